@@ -1,0 +1,4 @@
+package com.b.betcoutilsmodule.string_;
+
+public class StringUtils {
+}

@@ -1,0 +1,5 @@
+package com.renbevia.appconfigmanager.obtainAppConfig;
+
+public interface IAppConfigUpdateController {
+      void updateAppConfig(String baseUrl,String serviceName);
+}

@@ -1,0 +1,7 @@
+package com.renbevia.common;
+
+public interface BonusBalanceUpdateListener {
+   void updateTotalBonusBalance(double bonusBalance);
+
+   void updateAllBonuses(double bonusBalance, double bonusWinning, double bonusWalletBalance);
+}

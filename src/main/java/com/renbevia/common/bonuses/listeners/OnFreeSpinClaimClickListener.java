@@ -1,0 +1,7 @@
+package com.renbevia.common.bonuses.listeners;
+
+import com.renbevia.common.bonuses.models.FreeSpinBonusModel;
+
+public interface OnFreeSpinClaimClickListener {
+    void onClaimClicked(FreeSpinBonusModel freeSpinBonusModel);
+}

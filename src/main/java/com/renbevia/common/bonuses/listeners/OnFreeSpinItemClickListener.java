@@ -1,0 +1,7 @@
+package com.renbevia.common.bonuses.listeners;
+
+import java.util.List;
+
+public interface OnFreeSpinItemClickListener {
+    void onFreeSpinItemCLicked(List<Integer> gameIds);
+}

@@ -1,0 +1,8 @@
+package com.renbevia.common.cashier.interfaces;
+
+import com.renbevia.common.cashier.model.History;
+
+public interface HistoryItemClickListener {
+
+    void onItemClick(History history);
+}

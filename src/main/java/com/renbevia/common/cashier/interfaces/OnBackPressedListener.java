@@ -1,0 +1,6 @@
+package com.renbevia.common.cashier.interfaces;
+
+public interface OnBackPressedListener {
+
+    void backPressed();
+}

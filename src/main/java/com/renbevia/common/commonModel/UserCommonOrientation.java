@@ -1,0 +1,9 @@
+package com.renbevia.common.commonModel;
+
+public enum UserCommonOrientation {
+
+    PORTRAIT,
+    LANDSCAPE
+
+    ;
+}

@@ -1,0 +1,5 @@
+package com.renbevia.common.documents.listeners;
+
+public interface OnDeleteDocumentListener {
+    void onDocumentDeleted(int position);
+}

@@ -1,0 +1,5 @@
+package com.renbevia.common.enums;
+
+public @interface BonusType {
+    int bonusTypeFreeBet = 6;
+}

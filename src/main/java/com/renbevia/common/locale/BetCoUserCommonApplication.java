@@ -1,0 +1,11 @@
+package com.renbevia.common.locale;
+
+import com.b.betcobasemodule.application.BetCoApplication;
+
+public class BetCoUserCommonApplication extends BetCoApplication {
+
+    public BetCoUserCommonApplication() {
+
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.renbevia.common.profile.listeners;
+
+import com.renbevia.common.cashier.model.BetLimit;
+
+public interface BetLimitListener {
+    void onSwarmSuccess(BetLimit limit);
+
+    void onSwarmBackendError(String errorMessage);
+}

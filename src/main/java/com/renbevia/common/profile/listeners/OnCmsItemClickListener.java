@@ -1,0 +1,7 @@
+package com.renbevia.common.profile.listeners;
+
+import com.renbevia.common.profile.model.CMSPage;
+
+public interface OnCmsItemClickListener {
+    void onCmsItemClick(CMSPage page);
+}

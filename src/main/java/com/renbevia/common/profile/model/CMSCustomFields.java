@@ -1,0 +1,4 @@
+package com.renbevia.common.profile.model;
+
+public class CMSCustomFields {
+}

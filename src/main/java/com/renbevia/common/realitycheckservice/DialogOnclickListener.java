@@ -1,0 +1,6 @@
+package com.renbevia.common.realitycheckservice;
+
+public interface DialogOnclickListener {
+    void remainLoggedInClick(RealityCheckDialogType dialog);
+    void logoutClick(RealityCheckDialogType dialog);
+}

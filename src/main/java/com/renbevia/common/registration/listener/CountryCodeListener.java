@@ -1,0 +1,5 @@
+package com.renbevia.common.registration.listener;
+
+public interface CountryCodeListener {
+    void onCountryClickListener(String countryName);
+}

@@ -1,0 +1,7 @@
+package com.renbevia.common.registration.listener;
+
+public interface PhoneNumberPatterListener {
+    void onValidPhoneNumberPattern();
+
+    void onInValidPhoneNumberPattern();
+}

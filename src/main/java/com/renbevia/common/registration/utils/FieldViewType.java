@@ -1,0 +1,8 @@
+package com.renbevia.common.registration.utils;
+
+public enum FieldViewType {
+    None,
+    EditText,
+    Spinner,
+    CheckBox
+}

@@ -1,0 +1,6 @@
+package com.renbevia.common.twofactorauthenticator.listener;
+
+public interface TwoFactorAuthenticatorSwitchListener {
+    void updateAuthenticatorEnableData(String authenticatorCode, boolean isLock);
+    void updateAuthenticatorDisableData(boolean isLock);
+}

@@ -1,0 +1,5 @@
+package com.renbevia.common.userAuthentication.logout;
+
+public class LogoutResponse {
+
+}

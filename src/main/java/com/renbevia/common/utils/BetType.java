@@ -1,0 +1,9 @@
+package com.renbevia.common.utils;
+
+public enum BetType {
+    SINGLE,
+    MULTIPLE,
+    SYSTEM,
+    CHAIN,
+    QUICK
+}

@@ -1,0 +1,32 @@
+package com.renbevia.common.utils.swarmPacket;
+
+import com.google.gson.annotations.SerializedName;
+
+public class IdDoc {
+    @SerializedName("image_data")
+    private String imageData;
+
+    @SerializedName("name")
+    private String name;
+
+    public void setImageData(String imageData) {
+        this.imageData = imageData;
+    }
+
+    public String getImageData() {
+        return imageData;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public IdDoc(String imageData, String name) {
+        this.imageData = imageData;
+        this.name = name;
+    }
+}

@@ -1,0 +1,9 @@
+package com.renbevia.exceptions;
+
+public class BetCoCasinoNotValidValuesException extends RuntimeException {
+
+    public BetCoCasinoNotValidValuesException(String message) {
+        super(message);
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.renbevia.fragments.casino.listeners;
+
+public interface OnPanicButtonClickListener {
+    void selfExclusionSuccess();
+
+    void selfExclusionFailed(String error);
+}

@@ -1,0 +1,5 @@
+package com.renbevia.fragments.search.presenter;
+
+public class SearchInteractor implements ISearchInteractor {
+
+}

@@ -1,0 +1,4 @@
+package com.renbevia.fragments.tournament.details.presenter;
+
+public interface ITournamentDetailsPresenter {
+}

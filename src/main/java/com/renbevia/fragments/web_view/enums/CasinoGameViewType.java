@@ -1,0 +1,6 @@
+package com.renbevia.fragments.web_view.enums;
+
+public @interface CasinoGameViewType {
+   String FUN = "fun";
+   String REAL = "real";
+}

@@ -1,0 +1,7 @@
+package com.renbevia.fragments.web_view.presenter;
+
+public interface IWebView {
+    void initWebView(String webViewUrl);
+    void isHaveJackpot(boolean isHaveJackpot);
+    void handleUnknownError();
+}

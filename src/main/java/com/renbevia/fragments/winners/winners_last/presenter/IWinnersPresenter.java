@@ -1,0 +1,5 @@
+package com.renbevia.fragments.winners.winners_last.presenter;
+
+public interface IWinnersPresenter {
+    void getWinnersList(int winnersType);
+}

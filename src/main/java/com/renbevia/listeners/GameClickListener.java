@@ -1,0 +1,6 @@
+package com.renbevia.listeners;
+
+public interface GameClickListener {
+
+   void onGameClicked(String gameId);
+}

@@ -1,0 +1,15 @@
+package com.renbevia.login;
+
+public interface ICasinoLoginWatcher {
+
+    void onConfigUpdated();
+
+    void onCasinoLoginFailed();
+
+    void showNoInternetMessage();
+
+    void oldAppWasDetected();
+
+    void onLoginSuccess();
+
+}

@@ -1,0 +1,7 @@
+package com.renbevia.login;
+
+public interface IConnectToSwarmWatcher {
+    void onConnectToSwarmError();
+
+    void onSwarmConnected( String sId, boolean mustRecreate);
+}

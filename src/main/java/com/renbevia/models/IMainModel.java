@@ -1,0 +1,8 @@
+package com.renbevia.models;
+
+public interface IMainModel
+{
+	String getStatus();
+
+	void setStatus(String status);
+}

@@ -1,0 +1,4 @@
+package com.renbevia.network.network.swarm;
+
+public interface BetCoCommands {
+}

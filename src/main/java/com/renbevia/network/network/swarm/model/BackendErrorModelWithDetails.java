@@ -1,0 +1,4 @@
+package com.renbevia.network.network.swarm.model;
+
+public class BackendErrorModelWithDetails extends ResponsePacket<BackendErrorWithDetails> {
+}

@@ -1,0 +1,4 @@
+package com.renbevia.network.network.swarm.model.authentication.logout;
+
+public class LogoutResponse {
+}

@@ -1,0 +1,11 @@
+package com.renbevia.network.network.utils.testPackets;
+
+import com.renbevia.network.network.swarm.Command;
+import com.renbevia.network.network.swarm.model.packet.Packet;
+import com.google.gson.JsonObject;
+
+public class ChangePasswordPacket extends Packet<JsonObject> {
+    public ChangePasswordPacket() {
+        super(Command.UPDATE_USER_PASSWORD);
+    }
+}

@@ -1,0 +1,8 @@
+package com.renbevia.recaptchavalidation;
+
+public interface IValidateRecaptchaWatcher {
+
+    void onRecaptchaValidated();
+
+    void onRecapthcaValidationError(String error);
+}

@@ -1,0 +1,4 @@
+package com.renbevia.seettings.model;
+
+public abstract class SettingsItem {
+}

@@ -1,0 +1,5 @@
+package com.renbevia.seettings.presenter;
+
+interface ISettingsPresenter {
+
+}

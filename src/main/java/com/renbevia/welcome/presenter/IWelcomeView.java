@@ -1,0 +1,5 @@
+package com.renbevia.welcome.presenter;
+
+public interface IWelcomeView {
+
+}

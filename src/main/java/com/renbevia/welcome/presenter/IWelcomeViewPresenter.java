@@ -1,0 +1,7 @@
+package com.renbevia.welcome.presenter;
+
+import com.renbevia.welcome.WelcomeViewCasinoActivity;
+
+public interface IWelcomeViewPresenter {
+    void configureDeviceVolume(WelcomeViewCasinoActivity activity);
+}
