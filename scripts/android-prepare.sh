@@ -1,0 +1,48 @@
+#!/bin/bash
+# Build step run by Maven (generate-sources) after the AARs are copied into target/aar: unpacks them,
+# puts each AAR's classes on the class path (target/classes), makes aapt (v1) generate R for the app
+# and for every library package, and packages the resources apk that Robolectric reads.
+set -euo pipefail
+FRAMEWORK_RES="$1"
+cd "$(dirname "$0")/.."
+T=target
+GEN=$T/generated-sources/r
+rm -rf "$T/aar-res" "$T/aar-unpacked" "$GEN"
+mkdir -p "$T/classes" "$T/aar-res" "$GEN" "$T/test-classes/com/android/tools"
+
+res_args=(-S src/main/res)
+packages=(com.renbevia.common com.b.betcobasemodule im.crisp.client)
+for aar in "$T"/aar/*.aar; do
+  name=$(basename "$aar" .aar)
+  dir="$T/aar-unpacked/$name/"
+  mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
+  for jar in "$dir"classes.jar "$dir"libs/*.jar; do
+    [ -f "$jar" ] && unzip -qqo "$jar" -x 'META-INF/*' -d "$T/classes"
+  done
+  [ -f "$dir/AndroidManifest.xml" ] || continue
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+  # these two R classes are first-commit sources
+  case "$pkg" in androidx.lifecycle.runtime|androidx.lifecycle.viewmodel.savedstate) continue ;; esac
+  packages+=("$pkg")
+  [ -d "$dir/res" ] || continue
+  # aapt v1 rejects three forms that aapt2 accepts: rewrite a copy
+  cp -r "$dir/res" "$T/aar-res/$name"
+  find "$T/aar-res/$name" -path '*/values*' -name '*.xml' -exec sed -i -E \
+    -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
+    -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' {} +
+  find "$T/aar-res/$name" -path '*/layout*' -name '*.xml' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
+  res_args+=(-S "$T/aar-res/$name")
+done
+
+extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx com.renbevia | paste -sd:)
+mkdir -p src/main/assets
+aapt package -f -m -J "$GEN" -M src/main/AndroidManifest.xml "${res_args[@]}" -A src/main/assets \
+  -I "$FRAMEWORK_RES" -F "$T/resources.ap_" --auto-add-overlay --extra-packages "$extra"
+
+abs=$(pwd)
+cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
+android_resource_apk=$abs/$T/resources.ap_
+android_merged_manifest=$abs/src/main/AndroidManifest.xml
+android_merged_assets=$abs/src/main/assets
+android_custom_package=com.renbevia
+EOF
