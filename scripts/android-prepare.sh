@@ -17,7 +17,7 @@ for aar in "$T"/aar/*.aar; do
   dir="$T/aar-unpacked/$name/"
   mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
   for jar in "$dir"classes.jar "$dir"libs/*.jar; do
-    [ -f "$jar" ] && unzip -qqo "$jar" -x 'META-INF/*' -d "$T/classes"
+    [ -f "$jar" ] && unzip -qqo "$jar" -d "$T/classes"
   done
   [ -f "$dir/AndroidManifest.xml" ] || continue
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
@@ -34,6 +34,7 @@ for aar in "$T"/aar/*.aar; do
   res_args+=(-S "$T/aar-res/$name")
 done
 
+rm -rf "$T/classes/META-INF"
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx com.renbevia | paste -sd:)
 mkdir -p src/main/assets
 aapt package -f -m -J "$GEN" -M src/main/AndroidManifest.xml "${res_args[@]}" -A src/main/assets \
