@@ -1,0 +1,6 @@
+package com.renbevia.fragments.filter.enums;
+
+public enum FilterPath {
+    CASINO,
+    MORE_GAMES
+}

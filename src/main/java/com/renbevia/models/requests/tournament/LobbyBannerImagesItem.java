@@ -1,0 +1,4 @@
+package com.renbevia.models.requests.tournament;
+
+public final class LobbyBannerImagesItem {
+}
