@@ -17,12 +17,15 @@ import com.renbevia.config.ConfigUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import com.b.betcobasemodule.application.BetCoApplication;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.StandInBackend;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BetCoApplication.class)
 public class AppConfigUpdateControllerTest {
 
     /** Runs the app's config request as the welcome screen does and returns its result code. */

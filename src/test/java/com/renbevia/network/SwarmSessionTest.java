@@ -21,10 +21,13 @@ import com.renbevia.network.network.swarm.model.session.SessionPacket;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import com.b.betcobasemodule.application.BetCoApplication;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BetCoApplication.class)
 public class SwarmSessionTest {
 
     @Test

@@ -12,8 +12,11 @@ import com.renbevia.models.games.GameItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import com.b.betcobasemodule.application.BetCoApplication;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BetCoApplication.class)
 public class FavoriteManagerTest {
 
     private static GameItem game(int id, String name) {
