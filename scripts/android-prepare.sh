@@ -8,6 +8,13 @@ cd "$(dirname "$0")/.."
 T=target
 GEN=$T/generated-sources/r
 rm -rf "$T/aar-res" "$T/aar-unpacked" "$GEN"
+# libraries built against the old support library get rewritten to AndroidX first
+for old in material-calendarview expandablerecyclerview rxbinding; do
+  if [ -f "$T/aar/$old.aar" ] && [ ! -f "$T/aar/$old.jetified" ]; then
+    java -cp "$T/jetifier/*" scripts/Jetify.java "$T/aar/$old.aar" "$T/aar/$old.tmp.aar" 2>/dev/null
+    mv "$T/aar/$old.tmp.aar" "$T/aar/$old.aar" && touch "$T/aar/$old.jetified"
+  fi
+done
 mkdir -p "$T/classes" "$T/aar-res" "$GEN" "$T/test-classes/com/android/tools"
 
 res_args=(-S src/main/res)
