@@ -1,0 +1,351 @@
+/*
+ * Stand-in for the phone that hosts the app under Robolectric: it does the host's part only. It
+ * launches the activities the app starts (by class, or by an implicit intent the manifest
+ * resolves), keeps them as a task stack, hands results back, answers permission requests as a
+ * user tapping Allow, and gives the screen and touch to the tests and to the start command.
+ */
+package standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+public final class Device {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final PrintStream log;
+    /** Each started activity with the activity that started it and its request code. */
+    private final List<Object[]> callers = new ArrayList<>();
+    private final Set<Object> answeredRequests = Collections.newSetFromMap(new IdentityHashMap<>());
+
+    public Device(PrintStream log) {
+        this.log = log;
+    }
+
+    /** Launches the app as the launcher icon does. */
+    public Device launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        start(main, null, -1);
+        pump();
+        return this;
+    }
+
+    public Activity foreground() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i).get();
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    /** Lets the main looper, the activities the app starts and its network replies run for a while. */
+    public void waitFor(double seconds) {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        do {
+            pump();
+            sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Runs until the condition holds; false when it still doesn't after the timeout. */
+    public boolean waitUntil(BooleanSupplier condition, double timeoutSeconds) {
+        long end = System.currentTimeMillis() + (long) (timeoutSeconds * 1000);
+        while (true) {
+            pump();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            sleep(20);
+        }
+    }
+
+    /** One step of the host: run queued work, start what was started, close what finished. */
+    public void pump() {
+        for (int round = 0; round < 20; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = answerPermissions();
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                startFrom(next);
+                changed = true;
+            }
+            for (int i = 0; i < stack.size(); i++) {
+                ActivityController<? extends Activity> controller = stack.get(i);
+                Activity activity = controller.get();
+                if (activity.isFinishing() && !activity.isDestroyed()) {
+                    deliverResult(i, activity);
+                    controller.pause().stop().destroy();
+                    stack.remove(i--);
+                    changed = true;
+                }
+            }
+            Activity top = foreground();
+            if (top != null && !top.isResumed() && !top.isFinishing()) {
+                for (ActivityController<? extends Activity> controller : stack) {
+                    if (controller.get() == top) {
+                        controller.restart().resume();
+                        changed = true;
+                    }
+                }
+            }
+            if (!changed) {
+                return;
+            }
+        }
+    }
+
+    private void startFrom(Intent intent) {
+        Activity caller = foreground();
+        int requestCode = -1;
+        if (caller != null) {
+            ShadowActivity.IntentForResult forResult = shadowOf(caller).peekNextStartedActivityForResult();
+            if (forResult != null && forResult.intent == intent) {
+                shadowOf(caller).getNextStartedActivityForResult();
+                requestCode = forResult.requestCode;
+            }
+        }
+        start(intent, caller, requestCode);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent, Activity caller, int requestCode) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+            ResolveInfo own = null;
+            for (ResolveInfo info : found) {
+                if (info.activityInfo.packageName.equals(app.getPackageName())) {
+                    own = info;
+                    break;
+                }
+            }
+            if (own == null) {
+                log.println("[device] no activity here handles " + intent + " (left to the system)");
+                return;
+            }
+            component = new ComponentName(own.activityInfo.packageName, own.activityInfo.name);
+            intent = new Intent(intent).setComponent(component);
+        }
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(component.getClassName());
+        } catch (ClassNotFoundException e) {
+            log.println("[device] not an activity of this app: " + component.getClassName());
+            return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (ActivityController<? extends Activity> controller : stack) {
+                if (!controller.get().isDestroyed()) {
+                    controller.get().finish();
+                }
+            }
+        }
+        for (ActivityController<? extends Activity> controller : stack) {
+            Activity activity = controller.get();
+            if (!activity.isFinishing() && activity.isResumed()) {
+                controller.pause().stop();
+            }
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        stack.add(controller);
+        callers.add(new Object[]{controller, caller, requestCode});
+        controller.setup();
+    }
+
+    private void deliverResult(int index, Activity finished) {
+        ActivityController<? extends Activity> controller = stack.get(index);
+        for (Object[] entry : callers) {
+            if (entry[0] == controller) {
+                callers.remove(entry);
+                Activity caller = (Activity) entry[1];
+                int requestCode = (Integer) entry[2];
+                if (caller != null && requestCode >= 0 && !caller.isDestroyed()) {
+                    shadowOf(caller).receiveResult(new Intent(finished.getIntent()).setComponent(finished.getComponentName()),
+                            shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                }
+                return;
+            }
+        }
+    }
+
+    private boolean answerPermissions() {
+        boolean answered = false;
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
+            Activity activity = controller.get();
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            if (request != null && !activity.isDestroyed() && answeredRequests.add(request)) {
+                shadowOf(app).grantPermissions(request.requestedPermissions);
+                int[] results = new int[request.requestedPermissions.length];
+                for (String permission : request.requestedPermissions) {
+                    log.println("[device] the app asked for " + permission + ": Allow");
+                }
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                answered = true;
+            }
+        }
+        return answered;
+    }
+
+    /** The back key. */
+    public void back() {
+        Activity top = foreground();
+        if (top != null) {
+            top.onBackPressed();
+            pump();
+        }
+    }
+
+    public View find(String idOrText) {
+        Activity top = foreground();
+        return top == null ? null : find(top.getWindow().getDecorView(), idOrText);
+    }
+
+    private View find(View view, String idOrText) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (idOrText.equals(idName(view))
+                || (view instanceof TextView && idOrText.equalsIgnoreCase(((TextView) view).getText().toString().trim()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), idOrText);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the visible view with this id name or text (or the nearest clickable parent). */
+    public boolean tap(String idOrText) {
+        View view = find(idOrText);
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (view == null) {
+            return false;
+        }
+        view.performClick();
+        pump();
+        return true;
+    }
+
+    public boolean type(String id, String text) {
+        View view = find(id);
+        if (!(view instanceof EditText)) {
+            return false;
+        }
+        view.requestFocus();
+        ((EditText) view).setText(text);
+        pump();
+        return true;
+    }
+
+    public String idName(View view) {
+        if (view.getId() == View.NO_ID || view.getId() <= 0) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The foreground activity and its visible views: class, id name, text, checked/enabled. */
+    public String screen() {
+        Activity top = foreground();
+        if (top == null) {
+            return "(no activity)";
+        }
+        StringBuilder out = new StringBuilder("activity " + top.getClass().getName() + "\n");
+        describe(top.getWindow().getDecorView(), 1, out);
+        return out.toString();
+    }
+
+    private void describe(View view, int depth, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = idName(view);
+        String text = view instanceof TextView ? ((TextView) view).getText().toString().trim() : "";
+        boolean shown = id != null || !text.isEmpty() || view instanceof Checkable;
+        if (shown) {
+            out.append("  ".repeat(depth)).append(view.getClass().getSimpleName());
+            if (id != null) {
+                out.append(" #").append(id);
+            }
+            if (!text.isEmpty()) {
+                out.append(" \"").append(text.replace('\n', ' ')).append('"');
+            }
+            if (view instanceof Checkable) {
+                out.append(((Checkable) view).isChecked() ? " [checked]" : " [unchecked]");
+            }
+            if (!view.isEnabled()) {
+                out.append(" [disabled]");
+            }
+            out.append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), shown ? depth + 1 : depth, out);
+            }
+        }
+    }
+
+    /** Saves a picture of the foreground window. */
+    public void shot(String file) throws IOException {
+        View root = foreground().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
