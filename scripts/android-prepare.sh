@@ -47,6 +47,13 @@ mkdir -p src/main/assets
 aapt package -f -m -J "$GEN" -M src/main/AndroidManifest.xml "${res_args[@]}" -A src/main/assets \
   -I "$FRAMEWORK_RES" -F "$T/resources.ap_" --auto-add-overlay --extra-packages "$extra"
 
+# the app's classes hold R's ids as constants: when the ids change, they are compiled anew
+ids=$(cat $(find "$GEN" -name R.java | sort) | md5sum)
+if [ "$ids" != "$(cat "$T/r-ids.md5" 2>/dev/null)" ]; then
+  rm -rf "$T/classes/com/renbevia" "$T/classes/com/b" "$T/classes/im/crisp" "$T/classes/io/seon"
+  echo "$ids" > "$T/r-ids.md5"
+fi
+
 abs=$(pwd)
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
 android_resource_apk=$abs/$T/resources.ap_
