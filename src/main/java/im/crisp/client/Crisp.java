@@ -6,10 +6,13 @@ import android.os.Looper;
 
 import im.crisp.client.data.Company;
 import im.crisp.client.data.SessionEvent;
-import im.crisp.client.internal.data.event.m;
-import im.crisp.client.internal.d.b_2;
-import im.crisp.client.internal.utils.b;
-import im.crisp.client.internal.utils.l;
+import im.crisp.client.internal.cache.DataCache;
+import im.crisp.client.internal.cache.ImageCache;
+import im.crisp.client.internal.data.Notifier;
+import im.crisp.client.internal.data.SessionState;
+import im.crisp.client.internal.data.event.SettingsEvent;
+import im.crisp.client.internal.utils.AudioPlayer;
+import im.crisp.client.internal.utils.StringUtils;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -55,12 +58,12 @@ public final class Crisp {
         f = packageContext;
     }
 
-    public static void a(Runnable action) {
+    public static void runOnMainThread(Runnable action) {
         Handler mainThreadHandler = new Handler(Looper.getMainLooper());
         mainThreadHandler.post(action);
     }
 
-    public static Context b() {
+    public static Context getAppContext() {
         return f;
     }
 
@@ -98,22 +101,22 @@ public final class Crisp {
      * @param websiteId      Crisp website identifier.
      */
     public static void configure(Context packageContext, String websiteId) {
-        if (im.crisp.client.internal.d.a_2.b()) {
+        if (SessionState.isActive()) {
             g = websiteId;
             return;
         }
 
         if (e == null) {
-            im.crisp.client.internal.a.a_2 cache = im.crisp.client.internal.a.a_2.a(packageContext);
-            m settings = cache.b();
-            e = settings != null ? settings.e() : null;
+            DataCache cache = DataCache.getInstance(packageContext);
+            SettingsEvent settings = cache.getSettings();
+            e = settings != null ? settings.getCacheKey() : null;
         }
 
         boolean websiteChanged = (e == null || !e.equals(websiteId));
 
         e = websiteId;
 
-        im.crisp.client.internal.d.a_2.a(websiteChanged);
+        SessionState.onConfigured(websiteChanged);
 
         if (h != null) {
             setTokenID(h);
@@ -127,8 +130,8 @@ public final class Crisp {
     }
 
     static void d() {
-        b playerInstance = b.a();
-        playerInstance.b();
+        AudioPlayer playerInstance = AudioPlayer.getInstance();
+        playerInstance.release();
         if (g != null) {
             configure(f, g);
             g = null;
@@ -145,8 +148,8 @@ public final class Crisp {
     }
 
     private static void e() {
-        b_2 notifier = b_2.c();
-        if (notifier.a(o, p, q)) {
+        Notifier notifier = Notifier.getInstance();
+        if (notifier.setSessionData(o, p, q)) {
             o.clear();
             p.clear();
             q.clear();
@@ -154,18 +157,18 @@ public final class Crisp {
     }
 
     private static void f() {
-        b_2 notifier = b_2.c();
-        notifier.b(r);
+        Notifier notifier = Notifier.getInstance();
+        notifier.pushSessionEvents(r);
         r.clear();
     }
 
     public static void pushSessionEvent(SessionEvent event) {
-        if (!im.crisp.client.internal.d.a_2.b()) {
+        if (!SessionState.isActive()) {
             r.add(event);
             return;
         }
-        b_2 notifier = b_2.c();
-        notifier.b(new ArrayList<>(Collections.singleton(event)));
+        Notifier notifier = Notifier.getInstance();
+        notifier.pushSessionEvents(new ArrayList<>(Collections.singleton(event)));
     }
 
     /**
@@ -174,14 +177,14 @@ public final class Crisp {
      * @param packageContext A context.
      */
     public static void resetChatSession(Context packageContext) {
-        if (im.crisp.client.internal.d.a_2.b()) {
+        if (SessionState.isActive()) {
             i = true;
             return;
         }
-        im.crisp.client.internal.a.a_2 cache = im.crisp.client.internal.a.a_2.a(packageContext);
-        cache.d();
-        im.crisp.client.internal.a.b imageCache = im.crisp.client.internal.a.b.a(packageContext);
-        imageCache.c();
+        DataCache cache = DataCache.getInstance(packageContext);
+        cache.clearSession();
+        ImageCache imageCache = ImageCache.getInstance(packageContext);
+        imageCache.clearWebsiteAvatar();
 
         j = null;
         k = null;
@@ -202,12 +205,12 @@ public final class Crisp {
      * @param value A boolean value.
      */
     public static void setSessionBool(String key, boolean value) {
-        if (!im.crisp.client.internal.d.a_2.b()) {
+        if (!SessionState.isActive()) {
             o.put(key, value);
             return;
         }
-        b_2 notifier = b_2.c();
-        notifier.b(key, value);
+        Notifier notifier = Notifier.getInstance();
+        notifier.setSessionBool(key, value);
     }
 
     /**
@@ -217,12 +220,12 @@ public final class Crisp {
      * @param value An integer value.
      */
     public static void setSessionInt(String key, int value) {
-        if (!im.crisp.client.internal.d.a_2.b()) {
+        if (!SessionState.isActive()) {
             p.put(key, value);
             return;
         }
-        b_2 notifier = b_2.c();
-        notifier.a(key, value);
+        Notifier notifier = Notifier.getInstance();
+        notifier.setSessionInt(key, value);
     }
 
     /**
@@ -231,12 +234,12 @@ public final class Crisp {
      * @param segment A segment name (e.g., "vip").
      */
     public static void setSessionSegment(String segment) {
-        if (!im.crisp.client.internal.d.a_2.b()) {
+        if (!SessionState.isActive()) {
             s = segment;
             return;
         }
-        b_2 notifier = b_2.c();
-        if (notifier.a(new ArrayList<>(Collections.singleton(segment)))) {
+        Notifier notifier = Notifier.getInstance();
+        if (notifier.setSessionSegments(new ArrayList<>(Collections.singleton(segment)))) {
             s = null;
         }
     }
@@ -248,12 +251,12 @@ public final class Crisp {
      * @param value A string value.
      */
     public static void setSessionString(String key, String value) {
-        if (!im.crisp.client.internal.d.a_2.b()) {
+        if (!SessionState.isActive()) {
             q.put(key, value);
             return;
         }
-        b_2 notifier = b_2.c();
-        notifier.a(key, value);
+        Notifier notifier = Notifier.getInstance();
+        notifier.setSessionString(key, value);
     }
 
     /**
@@ -262,9 +265,9 @@ public final class Crisp {
      * @param tokenId A string unique identifier.
      */
     public static void setTokenID(String tokenId) {
-        if (!im.crisp.client.internal.d.a_2.b() && e != null) {
-            im.crisp.client.internal.d.a_2 status = im.crisp.client.internal.d.a_2.a();
-            status.a(tokenId);
+        if (!SessionState.isActive() && e != null) {
+            SessionState status = SessionState.getInstance();
+            status.setTokenId(tokenId);
             return;
         }
         h = tokenId;
@@ -277,13 +280,13 @@ public final class Crisp {
      * @return false if the URL is not valid, true otherwise.
      */
     public static boolean setUserAvatar(String urlString) {
-        URL url = l.c(urlString);
+        URL url = StringUtils.toUrl(urlString);
         if (url == null) {
             return false;
         }
-        if (im.crisp.client.internal.d.a_2.b()) {
-            b_2 notifier = b_2.c();
-            if (!notifier.a(url)) {
+        if (SessionState.isActive()) {
+            Notifier notifier = Notifier.getInstance();
+            if (!notifier.setUserAvatar(url)) {
                 return true;
             }
             urlString = null;
@@ -298,12 +301,12 @@ public final class Crisp {
      * @param company The company information.
      */
     public static void setUserCompany(Company company) {
-        if (!im.crisp.client.internal.d.a_2.b()) {
+        if (!SessionState.isActive()) {
             k = company;
             return;
         }
-        b_2 notifier = b_2.c();
-        if (notifier.a(company)) {
+        Notifier notifier = Notifier.getInstance();
+        if (notifier.setUserCompany(company)) {
             k = null;
         }
     }
@@ -315,12 +318,12 @@ public final class Crisp {
      * @return false if the email address is not valid, true otherwise.
      */
     public static boolean setUserEmail(String email) {
-        if (!l.e(email)) {
+        if (!StringUtils.isEmailValid(email)) {
             return false;
         }
-        if (im.crisp.client.internal.d.a_2.b()) {
-            b_2 notifier = b_2.c();
-            if (!notifier.a(email)) {
+        if (SessionState.isActive()) {
+            Notifier notifier = Notifier.getInstance();
+            if (!notifier.setUserEmail(email)) {
                 return true;
             }
             email = null;
@@ -335,12 +338,12 @@ public final class Crisp {
      * @param nickname A string nickname.
      */
     public static void setUserNickname(String nickname) {
-        if (!im.crisp.client.internal.d.a_2.b()) {
+        if (!SessionState.isActive()) {
             m = nickname;
             return;
         }
-        b_2 notifier = b_2.c();
-        if (notifier.b(nickname)) {
+        Notifier notifier = Notifier.getInstance();
+        if (notifier.setUserNickname(nickname)) {
             m = null;
         }
     }
@@ -352,12 +355,12 @@ public final class Crisp {
      * @return false if the phone number is not valid, true otherwise.
      */
     public static boolean setUserPhone(String phone) {
-        if (!l.f(phone)) {
+        if (!StringUtils.isPhoneValid(phone)) {
             return false;
         }
-        if (im.crisp.client.internal.d.a_2.b()) {
-            b_2 notifier = b_2.c();
-            if (!notifier.c(phone)) {
+        if (SessionState.isActive()) {
+            Notifier notifier = Notifier.getInstance();
+            if (!notifier.setUserPhone(phone)) {
                 return true;
             }
             phone = null;

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.jakewharton.disklrucache.DiskLruCache;
 
 import im.crisp.client.Crisp;
-import im.crisp.client.internal.chat.ChatMessage;
-import im.crisp.client.internal.chat.MessageSender;
-import im.crisp.client.internal.chat.Operator;
-import im.crisp.client.internal.chat.content.MessageContent;
+import im.crisp.client.internal.model.Message;
+import im.crisp.client.internal.model.User;
+import im.crisp.client.internal.model.Operator;
+import im.crisp.client.internal.model.content.MessageContent;
 import im.crisp.client.internal.data.Notifier;
 import im.crisp.client.internal.data.event.SessionJoinedEvent;
 import im.crisp.client.internal.data.event.SettingsEvent;
@@ -49,9 +49,9 @@ public final class DataCache {
 	private SettingsEvent settings;
 	private SessionJoinedEvent session;
 	private Operator operator;
-	private ArrayList<ChatMessage> messages;
+	private ArrayList<Message> messages;
 	private ArrayList<Long> messageIds;
-	private ArrayList<ChatMessage> pendingMessages;
+	private ArrayList<Message> pendingMessages;
 	private ArrayList<Long> pendingIds;
 	private String uploadId = null;
 
@@ -92,7 +92,7 @@ public final class DataCache {
 		return DataCache.instance;
 	}
 
-	private static int compareByDate(ChatMessage mc1, ChatMessage mc2)
+	private static int compareByDate(Message mc1, Message mc2)
 	{
 		final Date date1 = mc1.getTimestamp();
 		final Date date2 = mc2.getTimestamp();
@@ -186,13 +186,13 @@ public final class DataCache {
 		return true;
 	}
 
-	public final ArrayList<ChatMessage> getLoadedMessages()
+	public final ArrayList<Message> getLoadedMessages()
 	{
 		if (messages == null) {
 			messages = new ArrayList<>(messageIds.size());
 			final ListIterator<Long> messageIdsIt = messageIds.listIterator();
 			while (messageIdsIt.hasNext()) {
-				ChatMessage message = this.readMessage(messageIdsIt.next());
+				Message message = this.readMessage(messageIdsIt.next());
 				if (message != null) {
 					messages.add(message);
 				} else {
@@ -206,10 +206,10 @@ public final class DataCache {
 
 	public final ArrayList<MessageContent> getMessageContents()
 	{
-		List<ChatMessage> messages = new ArrayList<>(getLoadedMessages());
+		List<Message> messages = new ArrayList<>(getLoadedMessages());
 		ArrayList<MessageContent> contents = new ArrayList<>(messages.size());
-		for (ListIterator<ChatMessage> it = messages.listIterator(); it.hasNext();) {
-			ChatMessage message = it.next();
+		for (ListIterator<Message> it = messages.listIterator(); it.hasNext();) {
+			Message message = it.next();
 			if (message.hasMessageContent()) {
 				contents.add((MessageContent) message.getContent());
 			}
@@ -217,14 +217,14 @@ public final class DataCache {
 		return contents;
 	}
 
-	public final ArrayList<ChatMessage> getPendingMessages()
+	public final ArrayList<Message> getPendingMessages()
 	{
 		if (pendingMessages == null) {
 			pendingMessages = new ArrayList<>(pendingIds.size());
 			final ListIterator<Long> messageIdsIt = pendingIds.listIterator();
 			while (messageIdsIt.hasNext()) {
 				long id = messageIdsIt.next();
-				ChatMessage message = this.findMessage(id);
+				Message message = this.findMessage(id);
 				if (message != null) {
 					pendingMessages.add(message);
 				} else {
@@ -236,14 +236,14 @@ public final class DataCache {
 		return pendingMessages;
 	}
 
-	public final TreeMap<Date, ArrayList<ChatMessage>> getMessagesByDate()
+	public final TreeMap<Date, ArrayList<Message>> getMessagesByDate()
 	{
-		final TreeMap<Date, ArrayList<ChatMessage>> messagesByDay = new TreeMap<>();
+		final TreeMap<Date, ArrayList<Message>> messagesByDay = new TreeMap<>();
 
-		ArrayList<ChatMessage> group = null;
+		ArrayList<Message> group = null;
 		Date groupDate = null;
 
-		for (ChatMessage message : new ArrayList<>(getLoadedMessages())) {
+		for (Message message : new ArrayList<>(getLoadedMessages())) {
 			Date messageDate = message.getTimestamp();
 			if (groupDate == null) {
 				groupDate = messageDate;
@@ -269,8 +269,8 @@ public final class DataCache {
 
 	public final boolean hasUnread()
 	{
-		final ArrayList<ChatMessage> chatMessages = new ArrayList<>(messages);
-		for (ChatMessage message : chatMessages) {
+		final ArrayList<Message> chatMessages = new ArrayList<>(messages);
+		for (Message message : chatMessages) {
 			if (message.isUnread()) {
 				return true;
 			}
@@ -412,7 +412,7 @@ public final class DataCache {
 		return true;
 	}
 
-	private boolean saveMessage(ChatMessage message)
+	private boolean saveMessage(Message message)
 	{
 		try {
 			final DiskLruCache.Editor editLog = diskCache.edit(MESSAGE_KEY_PREFIX + message.getMessageId());
@@ -511,7 +511,7 @@ public final class DataCache {
 		}
 	}
 
-	private ChatMessage findMessage(long messageId)
+	private Message findMessage(long messageId)
 	{
 		if (!this.hasMessage(messageId)) {
 			return null;
@@ -521,7 +521,7 @@ public final class DataCache {
 		return messages.get(idx);
 	}
 
-	private ChatMessage readMessage(long messageId)
+	private Message readMessage(long messageId)
 	{
 		try {
 			final DiskLruCache.Snapshot snapshot = diskCache.get(MESSAGE_KEY_PREFIX + messageId);
@@ -530,7 +530,7 @@ public final class DataCache {
 			}
 
 			final ObjectInputStream snapshotIs = new ObjectInputStream(snapshot.getInputStream(0));
-			return (ChatMessage) snapshotIs.readObject();
+			return (Message) snapshotIs.readObject();
 		} catch (IOException | ClassNotFoundException ex) {
 			ex.printStackTrace();
 			return null;
@@ -658,7 +658,7 @@ public final class DataCache {
 		return true;
 	}
 
-	public synchronized boolean addMessage(ChatMessage message)
+	public synchronized boolean addMessage(Message message)
 	{
 		final long messageId = message.getMessageId();
 
@@ -668,7 +668,7 @@ public final class DataCache {
 		}
 
 		// Prepare a copy of current messages for "offline" sorting
-		final ArrayList<ChatMessage> chatMessages = new ArrayList<>(messages);
+		final ArrayList<Message> chatMessages = new ArrayList<>(messages);
 
 		// Add the new message to this copy
 		chatMessages.add(message);
@@ -680,11 +680,11 @@ public final class DataCache {
 		final int msgIdx = chatMessages.indexOf(message);
 
 		// Check if previous message has same sender ID
-		final MessageSender messageSender = message.getSender();
+		final User messageSender = message.getUser();
 		final boolean isOperator = message.isFromOperator();
 		final boolean isPending = message.isPending();
 		boolean isMessageUpdated = false;
-		ChatMessage prevMessage = null;
+		Message prevMessage = null;
 		Operator messageAuthor = null;
 
 		if (isOperator) {
@@ -698,7 +698,7 @@ public final class DataCache {
 				prevMessage = chatMessages.get(msgIdx - 1);
 			}
 
-			final MessageSender prevMessageSender = prevMessage != null ? prevMessage.getSender() : null;
+			final User prevMessageSender = prevMessage != null ? prevMessage.getUser() : null;
 			final String prevMessageFingerprint = (prevMessageSender != null) ? prevMessageSender.getFingerprint() : null;
 
 			if ((prevMessage != null)
@@ -753,7 +753,7 @@ public final class DataCache {
 		return true;
 	}
 
-	public synchronized boolean updateMessage(ChatMessage message, boolean checkExists)
+	public synchronized boolean updateMessage(Message message, boolean checkExists)
 	{
 		final long messageId = message.getMessageId();
 
@@ -773,7 +773,7 @@ public final class DataCache {
 		return true;
 	}
 
-	public synchronized boolean updateMessageState(ChatMessage message, boolean checkExists, boolean wasPending)
+	public synchronized boolean updateMessageState(Message message, boolean checkExists, boolean wasPending)
 	{
 		final long messageId = message.getMessageId();
 
@@ -870,7 +870,7 @@ public final class DataCache {
 		boolean hasError = false;
 
 		for (long messageId : messageIds) {
-			final ChatMessage message = this.findMessage(messageId);
+			final Message message = this.findMessage(messageId);
 			if (message == null) {
 				continue;
 			}
@@ -894,11 +894,11 @@ public final class DataCache {
 
 			// If unread before marking: attempt to update level two ack items
 			final int idx = this.messageIds.indexOf(messageId);
-			List<ChatMessage> prevMessages = new ArrayList<>(messages.subList(0, idx));
+			List<Message> prevMessages = new ArrayList<>(messages.subList(0, idx));
 			Collections.reverse(prevMessages);
-			ArrayList<ChatMessage> postAckMessages = new ArrayList<>(0);
+			ArrayList<Message> postAckMessages = new ArrayList<>(0);
 
-			for (ChatMessage preMessage : prevMessages) {
+			for (Message preMessage : prevMessages) {
 				if (!preMessage.isUnread()) {
 					break;
 				}
@@ -910,7 +910,7 @@ public final class DataCache {
 			}
 
 			// Update previous (level-two ack) messages in bulk
-			for (ChatMessage postAckMessage : postAckMessages) {
+			for (Message postAckMessage : postAckMessages) {
 				if (this.updateMessage(postAckMessage, false)) {
 					Notifier.getInstance().dispatchMessageUpdated(postAckMessage);
 				}
@@ -920,16 +920,16 @@ public final class DataCache {
 		return !hasError;
 	}
 
-	public final ChatMessage getMessage(long messageId)
+	public final Message getMessage(long messageId)
 	{
 		return this.findMessage(messageId);
 	}
 
-	public synchronized ChatMessage acknowledgeMessage(ChatMessage message, boolean isPending)
+	public synchronized Message acknowledgeMessage(Message message, boolean isPending)
 	{
 		// Get the message object
 		final long messageId = message.getMessageId();
-		final ChatMessage messageCache = this.getMessage(messageId);
+		final Message messageCache = this.getMessage(messageId);
 		if (messageCache == null) {
 			return null;
 		}
@@ -956,11 +956,11 @@ public final class DataCache {
 		return messageCache;
 	}
 
-	public final List<ChatMessage> getMessages(List<Long> messageIds)
+	public final List<Message> getMessages(List<Long> messageIds)
 	{
-		ArrayList<ChatMessage> messages = new ArrayList<>(messageIds.size());
+		ArrayList<Message> messages = new ArrayList<>(messageIds.size());
 		for (long messageId : messageIds) {
-			ChatMessage message = this.findMessage(messageId);
+			Message message = this.findMessage(messageId);
 			if (message != null) {
 				messages.add(message);
 			}

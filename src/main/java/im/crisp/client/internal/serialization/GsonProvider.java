@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import im.crisp.client.internal.model.Message;
-import im.crisp.client.internal.model.Session;
+import im.crisp.client.internal.entity.Session;
 import im.crisp.client.internal.model.User;
 import im.crisp.client.internal.data.event.MessageReceivedEvent;
 import im.crisp.client.internal.data.event.MessageSentEvent;

@@ -3,13 +3,12 @@ package im.crisp.client.internal.data.event;
 import com.google.gson.annotations.SerializedName;
 
 import im.crisp.client.internal.data.model.ErrorResponse;
-import im.crisp.client.internal.entity.Message;
-import im.crisp.client.internal.entity.Preview;
-import im.crisp.client.internal.entity.User;
-import im.crisp.client.internal.entity.content.Content;
-import im.crisp.client.internal.entity.message.MessageOrigin;
-import im.crisp.client.internal.entity.message.MessageSender;
-import im.crisp.client.internal.entity.message.MessageType;
+import im.crisp.client.internal.model.Message;
+import im.crisp.client.internal.model.User;
+import im.crisp.client.internal.model.content.Content;
+import im.crisp.client.internal.model.Message.MessageOrigin;
+import im.crisp.client.internal.model.Message.MessageSender;
+import im.crisp.client.internal.model.Message.MessageType;
 
 import java.util.Date;
 import java.util.List;
@@ -46,7 +45,7 @@ public final class MessageReceivedEvent extends ErrorResponse {
      * The message previews.
      */
     @SerializedName("preview")
-    private List<Preview> preview;
+    private List<String> preview;
 
     /**
      * The message sent date.
@@ -106,7 +105,7 @@ public final class MessageReceivedEvent extends ErrorResponse {
      * @param user        The visitor who sent the message.
      */
     public MessageReceivedEvent(Content content, long fingerprint, MessageSender sender, boolean isMe,
-            MessageOrigin origin, List<Preview> preview, Date timestamp, MessageType messageType,
+            MessageOrigin origin, List<String> preview, Date timestamp, MessageType messageType,
             boolean read, User user) {
         this();
 

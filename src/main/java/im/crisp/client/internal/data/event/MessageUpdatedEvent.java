@@ -3,8 +3,8 @@ package im.crisp.client.internal.data.event;
 import com.google.gson.annotations.SerializedName;
 
 import im.crisp.client.internal.data.model.ErrorResponse;
-import im.crisp.client.internal.entity.Message;
-import im.crisp.client.internal.entity.content.Content;
+import im.crisp.client.internal.model.Message;
+import im.crisp.client.internal.model.content.Content;
 
 /**
  * Updated message event.

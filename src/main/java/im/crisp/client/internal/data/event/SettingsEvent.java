@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import im.crisp.client.internal.data.model.ErrorResponse;
 import im.crisp.client.internal.serialization.GsonProvider;
 import im.crisp.client.internal.entity.ChannelSettings;
-import im.crisp.client.internal.entity.Channels;
-import im.crisp.client.internal.entity.Operator;
+import im.crisp.client.internal.data.Channels;
+import im.crisp.client.internal.model.Operator;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
