@@ -193,7 +193,7 @@ public class CasinoGameActivity extends BaseCasinoGameActivity implements IMainV
     private void setUserInfo() {
         Intent intent = getIntent();
         if (intent.getStringExtra("USER_TOKEN") != null) {
-            User user = getUser();
+            User user = getUser_2();
             try {
                 if (ConfigManager.haveInfoPopupAfterLogin()) {
                     presenter.getUserLimits();
@@ -513,7 +513,7 @@ public class CasinoGameActivity extends BaseCasinoGameActivity implements IMainV
         updateFragmentsAfterLoginLogout();
         disconnectToJecpot();
         setToolbarTitle(type);
-        User user = getUser();
+        User user = getUser_2();
         user.setUserAuthToken(null);
         user.setUserId(0);
         user.setUserName(null);
@@ -630,7 +630,7 @@ public class CasinoGameActivity extends BaseCasinoGameActivity implements IMainV
         boolean isUserLogeIn;
         isUserLogeIn = UserCommonManager.isUserLogeIn(this, UserCommonType.Casino);
         if (isUserLogeIn) {
-            User user = getUser();
+            User user = getUser_2();
             buildTitleAndSubTitleOnToolbar(user.getUserBalanceAndCurrency(), user.getUserBonusBalanceAndCurrency());
         } else {
             buildEmptyTitleOnToolbar(false);
@@ -678,14 +678,14 @@ public class CasinoGameActivity extends BaseCasinoGameActivity implements IMainV
         String balance = "";
         try {
             if (Boolean.parseBoolean(ConfigUtil.get("haveMainBalance"))) {
-                balance = TextUtils.isEmpty(s1) ? getUser().getUserBalance() : s1;
+                balance = TextUtils.isEmpty(s1) ? getUser_2().getUserBalance() : s1;
             } else {
                 balance = s2;
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        getUser().setUserBalance(balance);
+        getUser_2().setUserBalance(balance);
         setToolbarTitle(2);
 
         if (getOnBalanceUpdateListener() != null) {
@@ -704,13 +704,13 @@ public class CasinoGameActivity extends BaseCasinoGameActivity implements IMainV
     @Override
     public void updateAllBonuses(double bonusBalance, double freezenBalance, double bonusWin) {
         LogUtils.d("updateBonusBalance: \n bonusBalance-" + bonusBalance + " \nfrozenBalance-" + freezenBalance + " \nbonusWinBalance-" + bonusWin);
-        getUser().setFrozenBalance(freezenBalance);
-        getUser().setCasinoBonusWin(bonusWin);
-        getUser().setUserBonusBalance(bonusBalance);
+        getUser_2().setFrozenBalance(freezenBalance);
+        getUser_2().setCasinoBonusWin(bonusWin);
+        getUser_2().setUserBonusBalance(bonusBalance);
         if (getOnBonusBalanceUpdateListener() != null) {
-            getOnBonusBalanceUpdateListener().onBonusBalanceUpdated(getUser().getUserBonusBalanceAndCurrency());
+            getOnBonusBalanceUpdateListener().onBonusBalanceUpdated(getUser_2().getUserBonusBalanceAndCurrency());
         } else {
-            setToolbarTitle(ActionBarTitleType.SUBTITLE, getUser().getUserBonusBalanceAndCurrency());
+            setToolbarTitle(ActionBarTitleType.SUBTITLE, getUser_2().getUserBonusBalanceAndCurrency());
             LogUtils.d("updateBonusBalance: getOnBonusBalanceUpdateListener isNull");
         }
     }

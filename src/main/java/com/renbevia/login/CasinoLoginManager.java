@@ -133,7 +133,7 @@ public final class CasinoLoginManager<T extends BaseCasinoAppActivity> implement
         SwarmGetRequest swarmGetRequest = new SwarmGetRequest(
                 "config.currency",
                 false,
-                new WhatRequest(new ArrayList<String>()),
+                new WhatRequest(new ArrayList<>()),
                 new WhereRequest(new CurrencyRequest(currencyNameRequest)));
         CurrencyConfigPacket packet = new CurrencyConfigPacket();
         packet.setParams(swarmGetRequest);

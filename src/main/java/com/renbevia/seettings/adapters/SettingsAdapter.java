@@ -32,7 +32,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.ViewHo
     public static final String TITLE_KEY_ON_ITEM_CLICK_START_GAME = "on_item_click_start_game";
     public static final String TYPE_WITH_TOGGLE_BTN = "with_toggle_button";
 
-    private List<SettingsItem> settingsItemList;
+    private List<? extends SettingsItem> settingsItemList;
 
     private OnSettingsClickListener onSettingsClickListener;
     private int volumeItemPosition = NO_POSITION;
@@ -47,7 +47,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.ViewHo
         initAdaAdapter();
     }
 
-    public void setData(List<SettingsItem> settingsItems) {
+    public void setData(List<? extends SettingsItem> settingsItems) {
         this.settingsItemList = settingsItems;
         initAdaAdapter();
         notifyDataSetChanged();
