@@ -1,0 +1,201 @@
+package com.renbevia.common.cashier.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.Map;
+
+/**
+ * Body posted to the payment server ({@code get_payment_list}, {@code send_payment_fields}).
+ * The form values use the {@code FormDate} key that {@link PaymentSystemConfirmItem} reads back and the
+ * payment method the {@code PaymentSystem_id} key of {@link PaymentSystemItem}; the other key names are not
+ * shown by any reader in the app.
+ */
+public class PaymentSystemSendModel {
+
+    @SerializedName("command")
+    private String command;
+
+    @SerializedName("host_type")
+    private String hostType;
+
+    @SerializedName("unique_id")
+    private int uniqueID;
+
+    @SerializedName("site_id")
+    private int siteID;
+
+    @SerializedName("currency")
+    private String currency;
+
+    @SerializedName("lang")
+    private String lang;
+
+    @SerializedName("payment_type")
+    private String paymentType;
+
+    @SerializedName("FormDate")
+    private Map<String, String> formDate;
+
+    @SerializedName("PaymentSystem_id")
+    private int paymentMethod;
+
+    @SerializedName("return_url")
+    private String returnUrl;
+
+    @SerializedName("r_code")
+    private int rCode;
+
+    @SerializedName("user_country")
+    private String userCountry;
+
+    @SerializedName("hash_code")
+    private String hashCode;
+
+    @SerializedName("user_ip")
+    private String userIp;
+
+    @SerializedName("user_id")
+    private String userId;
+
+    @SerializedName("password_hash")
+    private String passwordHash;
+
+    @SerializedName("device_id")
+    private String deviceId;
+
+    public String getCommand() {
+        return command;
+    }
+
+    public void setCommand(String command) {
+        this.command = command;
+    }
+
+    public String getHostType() {
+        return hostType;
+    }
+
+    public void setHostType(String hostType) {
+        this.hostType = hostType;
+    }
+
+    public int getUniqueID() {
+        return uniqueID;
+    }
+
+    public void setUniqueID(int uniqueID) {
+        this.uniqueID = uniqueID;
+    }
+
+    public int getSiteID() {
+        return siteID;
+    }
+
+    public void setSiteID(int siteID) {
+        this.siteID = siteID;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public String getLang() {
+        return lang;
+    }
+
+    public void setLang(String lang) {
+        this.lang = lang;
+    }
+
+    public String getPaymentType() {
+        return paymentType;
+    }
+
+    public void setPaymentType(String paymentType) {
+        this.paymentType = paymentType;
+    }
+
+    public Map<String, String> getFormDate() {
+        return formDate;
+    }
+
+    public void setFormDate(Map<String, String> formDate) {
+        this.formDate = formDate;
+    }
+
+    public int getPaymentMethod() {
+        return paymentMethod;
+    }
+
+    public void setPaymentMethod(int paymentMethod) {
+        this.paymentMethod = paymentMethod;
+    }
+
+    public String getReturnUrl() {
+        return returnUrl;
+    }
+
+    public void setReturnUrl(String returnUrl) {
+        this.returnUrl = returnUrl;
+    }
+
+    public int getrCode() {
+        return rCode;
+    }
+
+    public void setrCode(int rCode) {
+        this.rCode = rCode;
+    }
+
+    public String getUserCountry() {
+        return userCountry;
+    }
+
+    public void setUserCountry(String userCountry) {
+        this.userCountry = userCountry;
+    }
+
+    public String getHashCode() {
+        return hashCode;
+    }
+
+    public void setHashCode(String hashCode) {
+        this.hashCode = hashCode;
+    }
+
+    public String getUserIp() {
+        return userIp;
+    }
+
+    public void setUserIp(String userIp) {
+        this.userIp = userIp;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getPasswordHash() {
+        return passwordHash;
+    }
+
+    public void setPasswordHash(String passwordHash) {
+        this.passwordHash = passwordHash;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+}
