@@ -24,6 +24,8 @@ import com.renbevia.seettings.SettingsCasinoActivity;
 import com.renbevia.seettings.adapters.SettingsAdapter;
 import com.renbevia.seettings.listeners.OnSettingsClickListener;
 import com.renbevia.seettings.manager.SettingsManager;
+import com.renbevia.seettings.model.SettingsItem;
+import com.renbevia.seettings.model.SettingsResponseItem;
 import com.renbevia.seettings.model.language.LanguageResponseItem;
 import com.renbevia.seettings.presenter.SettingsPresenter;
 import com.renbevia.utils.AudioUtils;
@@ -161,14 +163,14 @@ public final class SettingsFragment extends BaseFragment<SettingsCasinoActivity>
     }
 
     private void setAdapterData() {
-        final List<AccountMenuItem> settings = presenter.getSettingsInteractor().getSettings(getBetActivity());
+        final List<SettingsResponseItem> settings = presenter.getSettingsInteractor().getSettings(getBetActivity());
         List<AccountMenuItem> childs = null;
         try {
             childs = presenter.getSettingsInteractor().getSettingsChildItems(UserCommonManager.isUserLogeIn(getBetActivity(), UserCommonType.Casino));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        List<AccountMenuItem> finalSettings = new ArrayList<AccountMenuItem>(settings);
+        List<SettingsItem> finalSettings = new ArrayList<SettingsItem>(settings);
         if (childs != null) {
             finalSettings.addAll(childs);
         }

@@ -1,0 +1,7 @@
+package com.renbevia.fragments.account.listeners;
+
+public interface OnPanicableListener {
+    void onPanicableEnable();
+
+    void onPanicableDisable();
+}

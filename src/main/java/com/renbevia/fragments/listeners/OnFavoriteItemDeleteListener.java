@@ -1,0 +1,5 @@
+package com.renbevia.fragments.listeners;
+
+public interface OnFavoriteItemDeleteListener {
+    <T> void onFavoriteItemDeleteClicked(T item, int position);
+}

@@ -1,0 +1,7 @@
+package com.renbevia.fragments.listeners;
+
+import com.renbevia.models.CasinoItem;
+
+public interface OnItemClickListener {
+    void onMoreClicked(CasinoItem item);
+}
