@@ -8,6 +8,13 @@ cd "$(dirname "$0")/.."
 T=target
 GEN=$T/generated-sources/r
 rm -rf "$T/aar-res" "$T/aar-unpacked" "$GEN"
+# libraries built against the old support library get rewritten to AndroidX first
+for old in material-calendarview expandablerecyclerview rxbinding; do
+  if [ -f "$T/aar/$old.aar" ] && [ ! -f "$T/aar/$old.jetified" ]; then
+    java -cp "$T/jetifier/*" scripts/Jetify.java "$T/aar/$old.aar" "$T/aar/$old.tmp.aar" 2>/dev/null
+    mv "$T/aar/$old.tmp.aar" "$T/aar/$old.aar" && touch "$T/aar/$old.jetified"
+  fi
+done
 mkdir -p "$T/classes" "$T/aar-res" "$GEN" "$T/test-classes/com/android/tools"
 
 res_args=(-S src/main/res)
@@ -17,7 +24,7 @@ for aar in "$T"/aar/*.aar; do
   dir="$T/aar-unpacked/$name/"
   mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
   for jar in "$dir"classes.jar "$dir"libs/*.jar; do
-    [ -f "$jar" ] && unzip -qqo "$jar" -x 'META-INF/*' -d "$T/classes"
+    [ -f "$jar" ] && unzip -qqo "$jar" -d "$T/classes"
   done
   [ -f "$dir/AndroidManifest.xml" ] || continue
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
@@ -34,6 +41,7 @@ for aar in "$T"/aar/*.aar; do
   res_args+=(-S "$T/aar-res/$name")
 done
 
+rm -rf "$T/classes/META-INF"
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx com.renbevia | paste -sd:)
 mkdir -p src/main/assets
 aapt package -f -m -J "$GEN" -M src/main/AndroidManifest.xml "${res_args[@]}" -A src/main/assets \
