@@ -85,8 +85,11 @@ public class CustomCalendar extends DialogFragment implements OnDateSelectedList
         Calendar minDate = Calendar.getInstance();
         minDate.set(minDate.get(Calendar.YEAR), Calendar.MARCH, 5);
         minDate.set(1999, Calendar.JANUARY, 1);
-        calendarWidget.setMinimumDate(minDate.getTime());
-        calendarWidget.setMaximumDate(new Date());
+        // material-calendarview 1.4 sets the date range through its state builder
+        calendarWidget.state().edit()
+                .setMinimumDate(minDate.getTime())
+                .setMaximumDate(new Date())
+                .commit();
         calendarWidget.setCurrentDate(toDate);
         callDecorators();
         calendarWidget.addDecorators(calendarSelectorDecoratorLeftEdge, calendarSelectorDecoratorNode, calendarSelectorDecoratorRightEdge, calendarSelectorDecoratorSingle);
