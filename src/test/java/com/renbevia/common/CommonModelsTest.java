@@ -10,6 +10,7 @@ import android.os.Parcel;
 import com.b.betcobasemodule.application.BetCoApplication;
 import com.google.gson.Gson;
 import com.renbevia.common.cashier.model.PaymentSystemReceiveModel;
+import com.renbevia.common.countries.CountryListController;
 import com.renbevia.common.departament.DepartmentManager;
 import com.renbevia.common.documents.DocumentTypEnum;
 import com.renbevia.common.documents.entitiy.SortedUserDocuments;
@@ -128,5 +129,19 @@ public class CommonModelsTest {
         assertEquals(ActionType.values().length,
                 Arrays.stream(ActionType.values()).mapToInt(ActionType::getValue).distinct().count());
         assertEquals(ActionType.LOGIN, ActionType.fromValue(ActionType.LOGIN.getValue()));
+    }
+
+    @Test
+    public void countryListComesFromTheAssetWithTheDetectedCountryFirst() {
+        CountryListController all = new CountryListController(RuntimeEnvironment.getApplication(),
+                new ArrayList<>(), new ArrayList<>(), "FR");
+        assertTrue(all.getCountyNameList().size() > 200);
+        assertEquals("France", all.getCountyNameList().get(0));
+        assertEquals("33", all.returnCountryItemByPosition(0).getCallingCode());
+
+        CountryListController some = new CountryListController(RuntimeEnvironment.getApplication(),
+                Arrays.asList("AM", "DE"), new ArrayList<>(), "DE");
+        assertEquals(Arrays.asList("Germany", "Armenia"), some.getCountyNameList());
+        assertEquals(1, some.getCountryPositionByCountryCode("am"));
     }
 }
