@@ -44,7 +44,6 @@ import com.renbevia.listeners.OnFragmentDetachListener;
 import com.renbevia.listeners.OnFragmentResultListener;
 import com.renbevia.models.games.GameItem;
 import com.renbevia.models.requests.tournament.ResultItem;
-import com.renbevia.utils.InputMethodService;
 import com.renbevia.utils.KeyboardUtils;
 import com.renbevia.utils.views.RecyclerItemOffsetDecoration;
 import com.renbevia.utils.views.circular_indicator_button.BetCoCircularIndicatorButton;
@@ -169,7 +168,7 @@ public class SearchFragment extends CasinoBaseFragment implements ISearchView,
     public void onDetach() {
         super.onDetach();
         showViewPager(true);
-        InputMethodService.closeKeyboard(getBetActivity());
+        KeyboardUtils.hideKeyboard(getBetActivity());
         if (!isNull(onFragmentDetachListener)) {
             onFragmentDetachListener.onFragmentDetached(null);
         }

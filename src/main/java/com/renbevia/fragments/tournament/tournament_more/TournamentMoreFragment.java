@@ -33,7 +33,7 @@ import com.renbevia.models.requests.tournament.DetailsBannerImagesItem;
 import com.renbevia.models.requests.tournament.ImagesItem;
 import com.renbevia.models.requests.tournament.ResultItem;
 import com.renbevia.utils.DateParser;
-import com.renbevia.utils.InputMethodService;
+import com.renbevia.utils.KeyboardUtils;
 import com.renbevia.utils.string.StringUtil;
 import com.renbevia.utils.views.circular_indicator_button.BetCoCircularIndicatorButton;
 import com.bumptech.glide.Glide;
@@ -222,7 +222,7 @@ public final class TournamentMoreFragment
         }
         timerGetTopPlayer = null;
         handler = null;
-        InputMethodService.closeKeyboard(getBetActivity());
+        KeyboardUtils.hideKeyboard(getBetActivity());
     }
 
     private void setListeners() {
@@ -235,7 +235,7 @@ public final class TournamentMoreFragment
                 mSelectTabLayout(tab);
                 if (adapter.getItem(tab.getPosition()).getOnPageUpdateListener() != null)
                     adapter.getItem(tab.getPosition()).getOnPageUpdateListener().onUpdate();
-                InputMethodService.closeKeyboard(getBetActivity());
+                KeyboardUtils.hideKeyboard(getBetActivity());
             }
 
             @Override
