@@ -1,0 +1,4 @@
+package com.renbevia.models.jackpot;
+
+public class UnsubscribeJackpotResponse {
+}
