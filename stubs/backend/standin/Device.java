@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -142,9 +141,12 @@ public final class Device {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent, Activity caller, int requestCode) {
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            return; // the permission dialog: answered by answerPermissions()
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
-            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
             ResolveInfo own = null;
             for (ResolveInfo info : found) {
                 if (info.activityInfo.packageName.equals(app.getPackageName())) {
