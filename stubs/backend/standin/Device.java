@@ -47,6 +47,23 @@ public final class Device {
 
     public Device(PrintStream log) {
         this.log = log;
+        runRetrofitCallbacksOnTheMainThread();
+    }
+
+    /**
+     * On a phone Retrofit sees the Dalvik VM and hands its callbacks to the main thread; on this JVM
+     * it would run them on OkHttp's threads. Its platform is chosen once, when the class loads.
+     */
+    private static void runRetrofitCallbacksOnTheMainThread() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, Device.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     /** Launches the app as the launcher icon does. */
