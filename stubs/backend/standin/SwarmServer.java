@@ -16,10 +16,12 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 final class SwarmServer {
     static final int ERROR_NO_SESSION = 1;
@@ -29,6 +31,8 @@ final class SwarmServer {
 
     private final JsonObject data = JsonParser.parseString(StandInBackend.text("swarm.json")).getAsJsonObject();
     private final Map<WebSocket, Session> sessions = new ConcurrentHashMap<>();
+    /** The language of each session opened, in order. */
+    final List<String> sessionLanguages = new CopyOnWriteArrayList<>();
 
     static final class Session {
         final String sid = UUID.randomUUID().toString();
@@ -71,6 +75,7 @@ final class SwarmServer {
         if (command.equals("request_session")) {
             Session session = new Session(params.get("site_id").getAsInt(), params.get("language").getAsString());
             sessions.put(conn, session);
+            sessionLanguages.add(session.language);
             JsonObject result = new JsonObject();
             result.addProperty("sid", session.sid);
             result.addProperty("host", "localhost");
