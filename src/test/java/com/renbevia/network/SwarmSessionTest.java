@@ -27,8 +27,8 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class SwarmSessionTest {
 
-    @Test
-    public void requestSessionReturnsASessionId() throws Exception {
+    /** Loads the config and opens a Swarm session on its URL, as the welcome screen does; returns the session id. */
+    public static String openSession() throws Exception {
         android.content.Context context = RuntimeEnvironment.getApplication();
         AppConfigUpdateControllerTest.updateConfig(context.getString(R.string.config_host), context.getString(R.string.config_path));
         AtomicReference<String> sid = new AtomicReference<>();
@@ -44,8 +44,14 @@ public class SwarmSessionTest {
             }
         });
         TestLoop.until(() -> sid.get() != null);
+        return sid.get();
+    }
 
-        assertNotNull(sid.get());
-        assertEquals(36, sid.get().length());
+    @Test
+    public void requestSessionReturnsASessionId() throws Exception {
+        String sid = openSession();
+
+        assertNotNull(sid);
+        assertEquals(36, sid.length());
     }
 }
