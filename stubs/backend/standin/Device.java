@@ -256,7 +256,7 @@ public final class Device {
         if (!view.isShown()) {
             return null;
         }
-        if (idOrText.equals(idName(view))
+        if (idOrText.equals(idName(view)) || idOrText.equals(view.getTag())
                 || (view instanceof TextView && idOrText.equalsIgnoreCase(((TextView) view).getText().toString().trim()))) {
             return view;
         }
@@ -325,11 +325,14 @@ public final class Device {
         }
         String id = idName(view);
         String text = view instanceof TextView ? ((TextView) view).getText().toString().trim() : "";
-        boolean shown = id != null || !text.isEmpty() || view instanceof Checkable;
+        boolean shown = id != null || !text.isEmpty() || view instanceof Checkable
+                || (view instanceof EditText && view.getTag() instanceof String);
         if (shown) {
             out.append("  ".repeat(depth)).append(view.getClass().getSimpleName());
             if (id != null) {
                 out.append(" #").append(id);
+            } else if (view instanceof EditText && view.getTag() instanceof String) {
+                out.append(" #").append(view.getTag()); // form fields built from JSON: tagged with their key
             }
             if (!text.isEmpty()) {
                 out.append(" \"").append(text.replace('\n', ' ')).append('"');

@@ -33,6 +33,7 @@ final class SwarmServer {
     private final Map<WebSocket, Session> sessions = new ConcurrentHashMap<>();
     /** The language of each session opened, in order. */
     final List<String> sessionLanguages = new CopyOnWriteArrayList<>();
+    final SwarmAccounts accounts = new SwarmAccounts(data.get("mh_key").getAsString());
 
     static final class Session {
         final String sid = UUID.randomUUID().toString();
@@ -48,6 +49,7 @@ final class SwarmServer {
 
     void closed(WebSocket conn) {
         sessions.remove(conn);
+        accounts.closed(conn);
     }
 
     void onMessage(WebSocket conn, String message) {
@@ -89,13 +91,15 @@ final class SwarmServer {
         }
         switch (command) {
             case "get":
-                return get(params);
+                JsonObject accountGet = accounts.handle(conn, session, command, params);
+                return accountGet != null ? accountGet : get(params);
             case "validate_recaptcha":
                 String expected = md5("SESSION" + session.sid + "KEY" + data.get("mh_key").getAsString());
                 session.recaptchaValid = expected.equals(params.get("m_hash").getAsString());
                 return session.recaptchaValid ? ok(result(true)) : error(ERROR_INVALID_HASH, "invalid m_hash");
             default:
-                return error(ERROR_UNKNOWN_COMMAND, "unknown command " + command);
+                JsonObject account = accounts.handle(conn, session, command, params);
+                return account != null ? account : error(ERROR_UNKNOWN_COMMAND, "unknown command " + command);
         }
     }
 

@@ -1,0 +1,100 @@
+package com.renbevia.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import com.renbevia.CasinoGameActivity;
+import com.renbevia.common.registration.view.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.Device;
+import standin.StandInBackend;
+import standin.SwarmAccounts;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    private SwarmAccounts accounts;
+    private Device device;
+
+    @Before
+    public void launch() {
+        accounts = StandInBackend.start().accounts();
+        device = new Device(System.out).launch();
+        assertTrue("the welcome gets ready", device.waitUntil(() -> device.find("Renbevia Casino") != null, 20));
+    }
+
+    /** Taps Sign in on the welcome and fills the form the login JSON describes. */
+    static void signIn(Device device, String username, String password, boolean remember) {
+        assertTrue(device.tap("sign_in"));
+        assertTrue("the form is built", device.waitUntil(() -> device.find("password") != null, 10));
+        assertTrue(device.foreground() instanceof LoginActivity);
+        device.type("username", username);
+        device.type("password", password);
+        if (remember) {
+            device.tap("checkbox_autologin");
+        }
+        device.tap("signIn_btn");
+    }
+
+    static void assertInLobbyAs(Device device, String username, String balance) {
+        assertTrue("the lobby opens", device.waitUntil(() -> device.foreground() instanceof CasinoGameActivity
+                && device.find(balance) != null, 15));
+        assertTrue(device.tap("user"));
+        assertTrue(device.waitUntil(() -> device.find("account_name") != null, 5));
+        assertEquals(username, ((TextView) device.find("account_name")).getText().toString());
+        assertEquals(balance, ((TextView) device.find("account_balance")).getText().toString());
+    }
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("Casinopref", Context.MODE_PRIVATE);
+    }
+
+    @Test
+    public void signInOpensTheLobbyAsThatUser() {
+        signIn(device, "alice", "Secret123", true);
+
+        assertInLobbyAs(device, "alice", "250.5 EUR");
+        assertTrue(prefs().getBoolean("auto_login_enable", false));
+        assertFalse(prefs().getString("token", "").isEmpty());
+        assertTrue(accounts.received.contains("get user"));
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheError() {
+        signIn(device, "alice", "Wrong999", false);
+
+        assertTrue(device.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Invalid username and/or password", ((TextView) dialog.findViewById(com.renbevia.common.R.id.txt_msg)).getText().toString());
+        assertTrue(device.foreground() instanceof LoginActivity);
+    }
+
+    @Test
+    public void logOutFromTheAccountPanelReturnsTheLobbyToGuest() {
+        signIn(device, "alice", "Secret123", true);
+        assertInLobbyAs(device, "alice", "250.5 EUR");
+
+        assertTrue(device.tap("Log out"));
+
+        assertTrue("the lobby is a guest's again", device.waitUntil(() -> device.find("250.5 EUR") == null
+                && device.find("account_name") == null, 10));
+        assertTrue(device.foreground() instanceof CasinoGameActivity);
+        assertTrue(accounts.received.stream().anyMatch(command -> command.startsWith("logout")));
+        assertTrue(accounts.received.stream().anyMatch(command -> command.startsWith("unsubscribe_bulk")));
+        assertEquals("", prefs().getString("authToken", ""));
+        assertEquals("", prefs().getString("token", ""));
+        assertFalse(prefs().getBoolean("auto_login_enable", true));
+    }
+}
