@@ -97,4 +97,40 @@ public class SignInTest {
         assertEquals("", prefs().getString("token", ""));
         assertFalse(prefs().getBoolean("auto_login_enable", true));
     }
+
+    @Test
+    public void aBalanceChangePushedOnTheProfileShowsInTheToolbar() {
+        signIn(device, "alice", "Secret123", false);
+        assertInLobbyAs(device, "alice", "250.5 EUR");
+
+        accounts.setBalance("alice", 312.75);
+        try {
+            assertTrue(device.waitUntil(() -> device.find("312.75 EUR") != null, 10));
+        } finally {
+            accounts.setBalance("alice", 250.5); // the stand-in's users live as long as the test JVM
+        }
+    }
+
+    @Test
+    public void aRememberedUserIsSignedInAgainWhenTheAppStarts() {
+        signIn(device, "alice", "Secret123", true);
+        assertInLobbyAs(device, "alice", "250.5 EUR");
+
+        Device again = new Device(System.out).launch();
+
+        assertInLobbyAs(again, "alice", "250.5 EUR");
+        assertTrue(accounts.received.stream().anyMatch(command -> command.startsWith("login_encrypted")));
+    }
+
+    @Test
+    public void anUnknownStoredTokenFallsBackToTheSignedOutWelcome() {
+        prefs().edit().putBoolean("auto_login_enable", true).putString("token", "not-issued").putString("authToken", "x").commit();
+
+        Device again = new Device(System.out).launch();
+
+        assertTrue(again.waitUntil(() -> again.find("sign_in") != null && again.find("loading_view") == null, 20));
+        assertTrue(again.foreground() instanceof com.renbevia.welcome.WelcomeViewCasinoActivity);
+        assertEquals("", prefs().getString("token", ""));
+        assertFalse(prefs().getBoolean("auto_login_enable", true));
+    }
 }
