@@ -133,4 +133,26 @@ public class SignInTest {
         assertEquals("", prefs().getString("token", ""));
         assertFalse(prefs().getBoolean("auto_login_enable", true));
     }
+
+    @Test
+    public void aUserWithTwoFactorMustGiveTheRightCodeAfterThePassword() {
+        signIn(device, "bob", "Secret456", false);
+        assertTrue(device.waitUntil(() -> device.foreground()
+                instanceof com.renbevia.common.twofactorauthenticator.TwoFactorAuthenticatorLoginActivity, 10));
+
+        typeCode("000000");
+        device.waitFor(1);
+        assertTrue("a wrong code keeps the user out", device.foreground()
+                instanceof com.renbevia.common.twofactorauthenticator.TwoFactorAuthenticatorLoginActivity);
+
+        typeCode("314159");
+        assertInLobbyAs(device, "bob", "40.0 USD");
+    }
+
+    private void typeCode(String code) {
+        for (int i = 0; i < 6; i++) {
+            device.type("txt_code_" + (i + 1), code.substring(i, i + 1));
+        }
+        device.tap("btn_verify");
+    }
 }
