@@ -146,9 +146,10 @@ final class CasinoGamesApi {
         return count;
     }
 
+    /** The games from offset up to limit: the app sends limit as the end of the page (offset + page size). */
     private static JsonArray page(JsonArray list, int offset, int limit) {
         JsonArray page = new JsonArray();
-        for (int i = offset; i < list.size() && i < offset + limit; i++) {
+        for (int i = offset; i < list.size() && i < limit; i++) {
             page.add(list.get(i));
         }
         return page;

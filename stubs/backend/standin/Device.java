@@ -281,7 +281,9 @@ public final class Device {
         if (view == null) {
             return false;
         }
+        view.setPressed(true); // a finger is on the view while its click runs, as on a touch screen
         view.performClick();
+        view.setPressed(false);
         pump();
         return true;
     }

@@ -87,6 +87,7 @@ final class SwarmServer {
         if (session == null) {
             return error(ERROR_NO_SESSION, "no session");
         }
+        if (SwarmLobby.handles(command)) return SwarmLobby.answer(command, params);
         switch (command) {
             case "get":
                 return get(params);
