@@ -65,12 +65,15 @@ final class JackpotServer {
                 JsonObject jackpot = jackpot(data.get("JackPotId").getAsLong());
                 answer = null;
                 if (jackpot != null) {
-                    JsonObject metadata = new JsonObject();
-                    metadata.add("Id", jackpot.get("Id"));
-                    metadata.add("MinBetAmount", jackpot.get("MinBetAmount"));
-                    metadata.add("Currency", jackpot.get("Currency"));
+                    // one entry per pool of the jackpot, by the pool's id
                     JsonArray list = new JsonArray();
-                    list.add(metadata);
+                    for (JsonElement pool : jackpot.getAsJsonObject("PoolGroup").getAsJsonArray("PoolList")) {
+                        JsonObject metadata = new JsonObject();
+                        metadata.add("Id", pool.getAsJsonObject().get("Id"));
+                        metadata.add("MinBetAmount", jackpot.get("MinBetAmount"));
+                        metadata.add("Currency", jackpot.get("Currency"));
+                        list.add(metadata);
+                    }
                     answer = list;
                 }
                 break;

@@ -39,6 +39,7 @@ public final class WinnersCasinoBaseFragment extends CasinoBaseFragment implemen
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         setOnViewPagerUpdateListener(this);
+        setOnPageUpdateListener(this);
     }
     @Override
     public void onResume() {
