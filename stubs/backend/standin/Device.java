@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
@@ -44,6 +45,7 @@ public final class Device {
     /** Each started activity with the activity that started it and its request code. */
     private final List<Object[]> callers = new ArrayList<>();
     private final Set<Object> answeredRequests = Collections.newSetFromMap(new IdentityHashMap<>());
+    private long lastPump = System.currentTimeMillis();
 
     public Device(PrintStream log) {
         this.log = log;
@@ -108,8 +110,14 @@ public final class Device {
         }
     }
 
-    /** One step of the host: run queued work, start what was started, close what finished. */
+    /**
+     * One step of the host: the clock moves on as real time has, queued and due work runs, what was
+     * started starts and what finished closes.
+     */
     public void pump() {
+        long now = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, now - lastPump)));
+        lastPump = now;
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = answerPermissions();
