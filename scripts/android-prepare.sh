@@ -41,6 +41,15 @@ for aar in "$T"/aar/*.aar; do
   res_args+=(-S "$T/aar-res/$name")
 done
 
+# a few classes of a newer androidx.core that Play services call, laid over core 1.5.0's (classes only, no res)
+if [ -f "$T/aar-overlay/core.aar" ]; then
+  mkdir -p "$T/aar-overlay/core" && unzip -qo "$T/aar-overlay/core.aar" classes.jar -d "$T/aar-overlay/core"
+  unzip -qqo "$T/aar-overlay/core/classes.jar" -d "$T/classes" \
+    'androidx/core/content/ContextCompat*.class' 'androidx/core/os/BuildCompat*.class' \
+    'androidx/core/os/ConfigurationCompat*.class' 'androidx/core/util/ObjectsCompat*.class' \
+    'androidx/core/app/PendingIntentCompat*.class' 'androidx/core/app/LocaleManagerCompat*.class' \
+    'androidx/core/app/AppLocalesStorageHelper*.class'
+fi
 rm -rf "$T/classes/META-INF"
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx com.renbevia | paste -sd:)
 mkdir -p src/main/assets

@@ -10,11 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,10 +27,14 @@ import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.sessions.SessionLifecycleService;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -48,6 +57,49 @@ public final class Device {
     public Device(PrintStream log) {
         this.log = log;
         runRetrofitCallbacksOnTheMainThread();
+        startTheAppsProcess();
+    }
+
+    /**
+     * What a phone does when it starts the app's process: a fresh process (no Firebase app left from
+     * the test before), a default handler for uncaught exceptions (Android's logs them and ends the
+     * app; here they are logged and the JVM goes on: Crashlytics, which wraps it, would otherwise
+     * call System.exit when it finds none), bound services that hand their binder to the app, and
+     * the manifest's content providers.
+     */
+    private void startTheAppsProcess() {
+        FirebaseApp.clearInstancesForTest();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            System.err.println("FATAL EXCEPTION: " + thread.getName());
+            e.printStackTrace();
+        });
+        bindService(SessionLifecycleService.class);
+        installContentProviders();
+    }
+
+    /** Robolectric hands a bound service's client a null binder unless told which binder the service gives. */
+    private void bindService(Class<? extends Service> type) {
+        Intent intent = new Intent(app, type);
+        Service service = Robolectric.buildService(type, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(intent));
+    }
+
+    /**
+     * A phone creates the content providers that the manifest declares when the app's process starts
+     * (FirebaseInitProvider initialises Firebase there); Robolectric creates the application but
+     * creates a provider only when it is first asked for, so the host asks for each one here.
+     */
+    private void installContentProviders() {
+        PackageInfo info;
+        try {
+            info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if (info.providers == null) return;
+        for (ProviderInfo provider : info.providers) {
+            ShadowContentResolver.getProvider(Uri.parse("content://" + provider.authority.split(";")[0]));
+        }
     }
 
     /**
