@@ -30,6 +30,8 @@ import android.widget.TextView;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.sessions.SessionLifecycleService;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -39,11 +41,13 @@ import org.robolectric.shadows.ShadowContentResolver;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -71,12 +75,24 @@ public final class Device {
      */
     private void startTheAppsProcess() {
         FirebaseApp.clearInstancesForTest();
+        forgetFileProviderPaths();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
             System.err.println("FATAL EXCEPTION: " + thread.getName());
             e.printStackTrace();
         });
         bindService(SessionLifecycleService.class);
         installContentProviders();
+    }
+
+    /** FileProvider keeps the paths it resolved in a static map; a new process starts without them. */
+    private static void forgetFileProviderPaths() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Robolectric hands a bound service's client a null binder unless told which binder the service gives. */
