@@ -10,10 +10,12 @@ GEN=$T/generated-sources/r
 rm -rf "$T/aar-res" "$T/aar-unpacked" "$GEN"
 # libraries built against the old support library get rewritten to AndroidX first
 for old in material-calendarview expandablerecyclerview rxbinding; do
-  if [ -f "$T/aar/$old.aar" ] && [ ! -f "$T/aar/$old.jetified" ]; then
-    java -cp "$T/jetifier/*" scripts/Jetify.java "$T/aar/$old.aar" "$T/aar/$old.tmp.aar" 2>/dev/null
-    mv "$T/aar/$old.tmp.aar" "$T/aar/$old.aar" && touch "$T/aar/$old.jetified"
+  [ -f "$T/aar/$old.aar" ] || continue
+  if [ ! -f "$T/jetified/$old.aar" ]; then
+    mkdir -p "$T/jetified"
+    java -cp "$T/jetifier/*" scripts/Jetify.java "$T/aar/$old.aar" "$T/jetified/$old.aar" 2>/dev/null
   fi
+  cp "$T/jetified/$old.aar" "$T/aar/$old.aar"
 done
 mkdir -p "$T/classes" "$T/aar-res" "$GEN" "$T/test-classes/com/android/tools"
 

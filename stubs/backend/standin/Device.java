@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.FileOutputStream;
@@ -328,6 +331,13 @@ public final class Device {
     }
 
     public View find(String idOrText) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View found = find(dialog.getWindow().getDecorView(), idOrText);
+            if (found != null) {
+                return found;
+            }
+        }
         Activity top = foreground();
         return top == null ? null : find(top.getWindow().getDecorView(), idOrText);
     }
@@ -355,6 +365,15 @@ public final class Device {
     /** Taps the visible view with this id name or text (or the nearest clickable parent). */
     public boolean tap(String idOrText) {
         View view = find(idOrText);
+        for (View item = view; item != null && item.getParent() instanceof View; item = (View) item.getParent()) {
+            if (item.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) item.getParent();
+                int position = list.getPositionForView(item);
+                list.performItemClick(item, position, list.getItemIdAtPosition(position));
+                pump();
+                return true;
+            }
+        }
         while (view != null && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -398,6 +417,11 @@ public final class Device {
         }
         StringBuilder out = new StringBuilder("activity " + top.getClass().getName() + "\n");
         describe(top.getWindow().getDecorView(), 1, out);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            out.append("dialog ").append(dialog.getClass().getSimpleName()).append('\n');
+            describe(dialog.getWindow().getDecorView(), 1, out);
+        }
         return out.toString();
     }
 
