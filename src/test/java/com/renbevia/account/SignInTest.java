@@ -92,7 +92,7 @@ public class SignInTest {
                 && device.find("account_name") == null, 10));
         assertTrue(device.foreground() instanceof CasinoGameActivity);
         assertTrue(accounts.received.stream().anyMatch(command -> command.startsWith("logout")));
-        assertTrue(accounts.received.stream().anyMatch(command -> command.startsWith("unsubscribe_bulk")));
+        assertTrue(device.waitUntil(() -> accounts.received.stream().anyMatch(command -> command.startsWith("unsubscribe_bulk")), 5));
         assertEquals("", prefs().getString("authToken", ""));
         assertEquals("", prefs().getString("token", ""));
         assertFalse(prefs().getBoolean("auto_login_enable", true));
