@@ -3,7 +3,8 @@
  * more registered through the app, kept in memory), each connection's sign-in state, and the commands
  * that work on them: register_user, login, login_encrypted, apply_two_factor_authentication_code,
  * get (source "user" / "messages", with their subscriptions), unsubscribe_bulk, logout,
- * forgot_password, reset_password_via_sms. Answers are computed from what is sent and this state.
+ * forgot_password, reset_password_via_sms; pushes of balance and self-exclusion changes. Answers are computed
+ * from what is sent and this state.
  */
 package standin;
 
@@ -127,7 +128,12 @@ public final class SwarmAccounts {
         data.addProperty("user_id", user.get("id").getAsLong());
         data.addProperty("auth_token", UUID.randomUUID().toString());
         data.addProperty("jwe_token", signed.jweToken);
-        if (twoFactor(user)) {
+        if (user.has("two_factor_setup_secret")) { // 2FA required but not set up yet: the app shows the secret to set it up
+            signed.awaitingSecondFactor = true;
+            data.addProperty("qr_code_origin", "otpauth://totp/Renbevia:" + user.get("username").getAsString()
+                    + "?secret=" + user.get("two_factor_setup_secret").getAsString() + "&issuer=Renbevia");
+            data.addProperty("authentication_status", 4);
+        } else if (twoFactor(user)) {
             signed.awaitingSecondFactor = true;
             data.addProperty("authentication_status", 4);
         } else {
@@ -164,6 +170,7 @@ public final class SwarmAccounts {
         JsonObject details = new JsonObject();
         if (user.get("two_factor_code").getAsString().equals(params.get("code").getAsString())) {
             signed.awaitingSecondFactor = false;
+            user.remove("two_factor_setup_secret"); // set up now: the next sign-ins ask for the code only
             data.addProperty("result", 0);
             details.addProperty("AuthenticationStatus", 0);
         } else {
@@ -290,10 +297,30 @@ public final class SwarmAccounts {
 
     /** Sets a user's balance, as a deposit or a game would, and pushes it to that user's profile subscriptions. */
     public void setBalance(String username, double balance) {
+        synchronized (this) {
+            users.get(username.toLowerCase()).addProperty("balance", balance);
+        }
+        JsonObject changed = new JsonObject();
+        changed.addProperty("balance", balance);
+        changed.addProperty("casino_balance", balance);
+        push(username, changed);
+    }
+
+    /** Sets (or with null clears) a user's self-exclusion, as the operator would, and pushes it to that user's profile subscriptions. */
+    public void setExclusion(String username, Integer excludeType) {
+        synchronized (this) {
+            users.get(username.toLowerCase()).addProperty("exclude_type", excludeType);
+        }
+        JsonObject changed = new JsonObject();
+        changed.addProperty("exclude_type", excludeType);
+        push(username, changed);
+    }
+
+    /** Pushes the changed profile fields to that user's profile subscriptions. */
+    private void push(String username, JsonObject changed) {
         List<WebSocket> to = new ArrayList<>();
         List<String> subids = new ArrayList<>();
         synchronized (this) {
-            users.get(username.toLowerCase()).addProperty("balance", balance);
             for (Map.Entry<WebSocket, Signed> entry : signedIn.entrySet()) {
                 Signed signed = entry.getValue();
                 if (signed.username.equals(username.toLowerCase()) && signed.profileSubid != null
@@ -304,11 +331,8 @@ public final class SwarmAccounts {
             }
         }
         for (int i = 0; i < to.size(); i++) {
-            JsonObject changed = new JsonObject();
-            changed.addProperty("balance", balance);
-            changed.addProperty("casino_balance", balance);
             JsonArray profile = new JsonArray();
-            profile.add(changed);
+            profile.add(changed.deepCopy());
             JsonObject update = new JsonObject();
             update.add("profile", profile);
             JsonObject data = new JsonObject();
@@ -379,7 +403,7 @@ public final class SwarmAccounts {
         profile.addProperty("casino_bonus_win", 0.0);
         profile.addProperty("frozen_balance", 0.0);
         profile.addProperty("is_verified", user.has("is_verified") && user.get("is_verified").getAsBoolean());
-        profile.add("exclude_type", JsonNull.INSTANCE);
+        profile.add("exclude_type", user.has("exclude_type") ? user.get("exclude_type") : JsonNull.INSTANCE);
         profile.addProperty("unread_count", 0);
         profile.addProperty("is_two_factor_authentication_enabled", twoFactor(user));
         return profile;
