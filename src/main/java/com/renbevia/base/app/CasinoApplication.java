@@ -11,6 +11,7 @@ public class CasinoApplication extends BetCoApplication {
     public void onCreate() {
         super.onCreate();
         registerActivityLifecycleCallbacks(new AppLifecycleTracker());
+        startAppProcessOwnerService();
     }
 
     private void startAppProcessOwnerService() {
