@@ -5,10 +5,15 @@
  */
 package standin;
 
+import android.hardware.fingerprint.FingerprintManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -20,7 +25,13 @@ public class AppRunner {
 
     @Test
     public void run() throws Exception {
-        StandInBackend.start();
+        StandInBackend backend = StandInBackend.start();
+        // config values to serve instead of the data files', e.g. "partner.sms_restrictions=[2] main.haveEnterAsGuest=false"
+        String settings = System.getenv("STANDIN_CONFIG");
+        for (String setting : settings == null || settings.isBlank() ? new String[0] : settings.trim().split("\\s+")) {
+            String[] name = setting.split("[.=]", 3);
+            backend.overrideConfig(name[0], name[1], name[2]);
+        }
         Device device = new Device(System.out).launch();
         device.waitFor(2);
         System.out.println("[device] started: " + device.foreground().getClass().getName() + " (type a command, or quit)");
@@ -52,6 +63,22 @@ public class AppRunner {
                         device.waitFor(words.length > 1 ? Double.parseDouble(words[1]) : 1);
                         System.out.println("waited");
                         break;
+                    case "relaunch":
+                        device = new Device(System.out).launch();
+                        System.out.println("relaunched: " + device.foreground().getClass().getName());
+                        break;
+                    case "finger":
+                        ShadowFingerprintManager sensor = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+                        if (words.length > 1 && words[1].equals("enrol")) {
+                            sensor.setIsHardwareDetected(true);
+                            sensor.setDefaultFingerprints(1);
+                        } else if (words.length > 1 && words[1].equals("other")) {
+                            sensor.authenticationFails();
+                        } else {
+                            sensor.authenticationSucceeds();
+                        }
+                        System.out.println("finger " + (words.length > 1 ? words[1] : "touch"));
+                        break;
                     case "shot":
                         device.shot(words[1]);
                         System.out.println("saved " + words[1]);
@@ -59,7 +86,8 @@ public class AppRunner {
                     case "":
                         break;
                     default:
-                        System.out.println("commands: screen | tap <id-name or text> | type <id-name> <text> | back | wait <seconds> | shot <file.png> | quit");
+                        System.out.println("commands: screen | tap <id-name or text> | type <id-name> <text> | back | wait <seconds> | shot <file.png>"
+                                + " | relaunch | finger enrol|touch|other | quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);

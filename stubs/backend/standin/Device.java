@@ -30,9 +30,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.firebase.FirebaseApp;
+import com.renbevia.common.utils.ConfigUtils;
 import com.google.firebase.sessions.SessionLifecycleService;
 
 import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +50,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -79,6 +82,7 @@ public final class Device {
     private void startTheAppsProcess() {
         FirebaseApp.clearInstancesForTest();
         forgetFileProviderPaths();
+        forgetTheConfigRead();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
             System.err.println("FATAL EXCEPTION: " + thread.getName());
             e.printStackTrace();
@@ -93,6 +97,17 @@ public final class Device {
             Field cache = FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
             ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The app's ConfigUtils keeps the main config it first read; a new process reads the config it downloads. */
+    private static void forgetTheConfigRead() {
+        try {
+            Field instance = ConfigUtils.class.getDeclaredField("INSTANCE");
+            instance.setAccessible(true);
+            instance.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -352,8 +367,17 @@ public final class Device {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
+            List<View> children = new ArrayList<>();
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), idOrText);
+                children.add(group.getChildAt(i));
+            }
+            if (group instanceof ViewPager) { // the page the pager is on comes first, as a finger reaches it
+                int left = group.getPaddingLeft() + ((ViewPager) group).getCurrentItem()
+                        * (group.getWidth() - group.getPaddingLeft() - group.getPaddingRight());
+                children.sort(Comparator.comparing(child -> Math.abs(child.getLeft() - left)));
+            }
+            for (View child : children) {
+                View found = find(child, idOrText);
                 if (found != null) {
                     return found;
                 }

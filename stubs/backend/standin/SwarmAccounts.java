@@ -3,8 +3,8 @@
  * more registered through the app, kept in memory), each connection's sign-in state, and the commands
  * that work on them: register_user, login, login_encrypted, apply_two_factor_authentication_code,
  * get (source "user" / "messages", with their subscriptions), unsubscribe_bulk, logout,
- * forgot_password, reset_password_via_sms; pushes of balance and self-exclusion changes. Answers are computed
- * from what is sent and this state.
+ * forgot_password, reset_password_via_sms (with the SMS codes of SwarmSms where the partner config asks for
+ * them); pushes of balance and self-exclusion changes. Answers are computed from what is sent and this state.
  */
 package standin;
 
@@ -29,16 +29,17 @@ public final class SwarmAccounts {
     static final int ERROR_INVALID_CREDENTIALS = 12;
     static final int ERROR_TOKEN_EXPIRED = 28;
     static final int ERROR_NOT_SIGNED_IN = 5;
+    /** The stand-in's own code for a wrong SMS code at login. */
+    static final int ERROR_WRONG_SMS_CODE = 1008;
     /** reset_password_via_sms result for a wrong code (the app tells the user so). */
     static final String RESULT_WRONG_RESET_CODE = "-2474";
 
     private final String partnerKey;
+    private final SwarmSms sms;
     private final Map<String, JsonObject> users = new HashMap<>();
     /** Issued jwe tokens -> username; a token is no longer accepted after its session logs out. */
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<WebSocket, Signed> signedIn = new HashMap<>();
-    /** SMS codes sent for a password reset, by phone number. */
-    private final Map<String, String> resetCodes = new HashMap<>();
     private final Random random = new Random();
     private int nextId;
     /** Every account command received, as "command params", in order: for the tests. */
@@ -54,8 +55,9 @@ public final class SwarmAccounts {
         final List<String> subids = new ArrayList<>();
     }
 
-    SwarmAccounts(String partnerKey) {
+    SwarmAccounts(String partnerKey, SwarmSms sms) {
         this.partnerKey = partnerKey;
+        this.sms = sms;
         for (JsonElement user : JsonParser.parseString(StandInBackend.text("users.json")).getAsJsonArray()) {
             JsonObject copy = user.getAsJsonObject().deepCopy();
             nextId = Math.max(nextId, copy.get("id").getAsInt());
@@ -122,6 +124,9 @@ public final class SwarmAccounts {
         JsonObject user = users.get(params.has("username") ? params.get("username").getAsString().toLowerCase() : "");
         if (user == null || !user.get("password").getAsString().equals(params.get("password").getAsString())) {
             return failure(ERROR_INVALID_CREDENTIALS, "Invalid username and/or password");
+        }
+        if (sms.asked(SwarmSms.LOGIN) && !sms.confirms(SwarmSms.LOGIN, phone(user), params.get("confirmation_code"))) {
+            return failure(ERROR_WRONG_SMS_CODE, "The SMS code is not right");
         }
         Signed signed = signIn(conn, user);
         JsonObject data = new JsonObject();
@@ -193,10 +198,14 @@ public final class SwarmAccounts {
         if (users.containsKey(username.toLowerCase())) {
             return backendError("-1118", "DuplicateLogin", "This username is already taken");
         }
+        if (sms.asked(SwarmSms.REGISTRATION) && !sms.confirms(SwarmSms.REGISTRATION,
+                info.has("phone") ? info.get("phone").getAsString() : "", info.get("confirmation_code"))) {
+            return backendError("-1", "WrongSmsCode", "The SMS code is not right");
+        }
         JsonObject user = new JsonObject();
         user.addProperty("id", ++nextId);
         for (Map.Entry<String, JsonElement> entry : info.entrySet()) {
-            if (!entry.getKey().equals("m_hash")) {
+            if (!entry.getKey().equals("m_hash") && !entry.getKey().equals("confirmation_code")) {
                 user.add(entry.getKey(), entry.getValue());
             }
         }
@@ -279,20 +288,15 @@ public final class SwarmAccounts {
         if (user == null) {
             return backendError("-1", "UserNotFound", "No account has this phone number");
         }
-        if (!params.has("reset_code")) {
-            String code = String.format("%06d", random.nextInt(1_000_000));
-            resetCodes.put(phone, code);
-            outbox.add("sms to " + phone + ": code " + code);
-            return SwarmServer.ok(SwarmServer.result("0"));
-        }
-        if (!params.get("reset_code").getAsString().equals(resetCodes.get(phone))) {
+        if ((params.has("reset_code") || sms.asked(SwarmSms.SEND_SMS)) && !sms.confirms(SwarmSms.SEND_SMS, phone, params.get("reset_code"))) {
             return backendError(RESULT_WRONG_RESET_CODE, "WrongCode", "The code is not right");
         }
-        resetCodes.remove(phone);
         String password = "Pw" + String.format("%06d", random.nextInt(1_000_000));
         user.addProperty("password", password);
         outbox.add("sms to " + phone + ": new password " + password);
-        return SwarmServer.ok(SwarmServer.result("0"));
+        JsonObject result = new JsonObject();
+        result.addProperty("result", 0);
+        return SwarmServer.ok(result);
     }
 
     /** Sets a user's balance, as a deposit or a game would, and pushes it to that user's profile subscriptions. */
@@ -343,9 +347,14 @@ public final class SwarmAccounts {
         }
     }
 
-    /** The SMS code last sent to this phone for a password reset. */
-    public synchronized String resetCode(String phone) {
-        return resetCodes.get(phone);
+    /** The phone number of the user with this username, or null. */
+    synchronized String phone(String username) {
+        JsonObject user = users.get(username.toLowerCase());
+        return phone(user);
+    }
+
+    private static String phone(JsonObject user) {
+        return user == null || !user.has("phone") ? null : user.get("phone").getAsString();
     }
 
     public synchronized String password(String username) {
@@ -424,7 +433,7 @@ public final class SwarmAccounts {
     }
 
     /** A refusal with code 0: data.result, result_text and details {Key, Message}. */
-    private static JsonObject backendError(String result, String key, String message) {
+    static JsonObject backendError(String result, String key, String message) {
         JsonObject details = new JsonObject();
         details.addProperty("Key", key);
         details.addProperty("Message", message);

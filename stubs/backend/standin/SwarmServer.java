@@ -33,7 +33,10 @@ final class SwarmServer {
     private final Map<WebSocket, Session> sessions = new ConcurrentHashMap<>();
     /** The language of each session opened, in order. */
     final List<String> sessionLanguages = new CopyOnWriteArrayList<>();
-    final SwarmAccounts accounts = new SwarmAccounts(data.get("mh_key").getAsString());
+    /** Partner config values served instead of the data file's (see StandInBackend.overrideConfig). */
+    final Map<String, JsonElement> partnerOverrides = new ConcurrentHashMap<>();
+    final SwarmSms sms = new SwarmSms(this::partner);
+    final SwarmAccounts accounts = new SwarmAccounts(data.get("mh_key").getAsString(), sms);
 
     static final class Session {
         final String sid = UUID.randomUUID().toString();
@@ -90,6 +93,7 @@ final class SwarmServer {
             return error(ERROR_NO_SESSION, "no session");
         }
         if (SwarmLobby.handles(command)) return SwarmLobby.answer(command, params);
+        if (SwarmSms.handles(command)) return sms.answer(accounts, command, params);
         switch (command) {
             case "get":
                 JsonObject accountGet = accounts.handle(conn, session, command, params);
@@ -109,9 +113,9 @@ final class SwarmServer {
         JsonObject found = new JsonObject();
         switch (source) {
             case "partner.config":
-                JsonArray partner = new JsonArray();
-                partner.add(data.get("partner"));
-                found.add("partner", partner);
+                JsonArray partners = new JsonArray();
+                partners.add(partner());
+                found.add("partner", partners);
                 break;
             case "config.currency":
                 Set<String> names = new HashSet<>();
@@ -136,6 +140,13 @@ final class SwarmServer {
         result.addProperty("subid", UUID.randomUUID().toString());
         result.add("data", found);
         return ok(result);
+    }
+
+    /** The partner config: the data file's, with the overridden values. */
+    JsonObject partner() {
+        JsonObject partner = data.getAsJsonObject("partner").deepCopy();
+        partnerOverrides.forEach(partner::add);
+        return partner;
     }
 
     static JsonObject result(Object value) {

@@ -2,13 +2,16 @@ package com.renbevia.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.renbevia.common.registration.view.ActivityForgotPasswordInWebView;
 import com.renbevia.common.registration.view.ResetPasswordActivity;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,15 +26,36 @@ public class ForgottenPasswordTest {
     private SwarmAccounts accounts;
     private Device device;
 
-    @Before
-    public void launch() {
-        accounts = StandInBackend.start().accounts();
+    private final StandInBackend backend = StandInBackend.start();
+
+    private void launch() {
+        accounts = backend.accounts();
         device = new Device(System.out).launch();
         assertTrue("the welcome gets ready", device.waitUntil(() -> device.find("Renbevia Casino") != null, 20));
     }
 
+    @After
+    public void serveTheDataFilesConfig() {
+        backend.resetConfig();
+    }
+
+    @Test
+    public void theWebVariantOpensTheSitesPageInstead() {
+        backend.overrideConfig("main", "haveWebViewForgotPassword", "true");
+        backend.overrideConfig("main", "forgotPasswordWebUrl", "http://localhost:8765/forgot-password/");
+        launch();
+        assertTrue(device.tap("sign_in"));
+        assertTrue(device.waitUntil(() -> device.find("forgotPassword") != null, 10));
+        assertTrue(device.tap("forgotPassword"));
+
+        assertTrue(device.waitUntil(() -> device.foreground() instanceof ActivityForgotPasswordInWebView, 10));
+        WebView page = (WebView) device.find("forgot_password_web_view");
+        assertEquals("http://localhost:8765/forgot-password/", shadowOf(page).getLastLoadedUrl());
+    }
+
     @Test
     public void theEmailTabSendsTheResetMailOnlyToAKnownEmail() {
+        launch();
         assertTrue(device.tap("sign_in"));
         assertTrue(device.waitUntil(() -> device.find("forgotPassword") != null, 10));
         assertTrue(device.tap("forgotPassword"));

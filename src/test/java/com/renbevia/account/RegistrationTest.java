@@ -35,6 +35,12 @@ public class RegistrationTest {
 
     /** Fills both pages of the form the registration JSON describes and taps Register. */
     private void register(String username, String birthDate) {
+        fill(device, username, birthDate);
+        device.tap("btn_register");
+    }
+
+    /** Fills both pages of the form the registration JSON describes. */
+    static void fill(Device device, String username, String birthDate) {
         assertTrue(device.tap("registration"));
         assertTrue("the form is built", device.waitUntil(() -> device.find("password_confirm") != null, 10));
         assertTrue(device.foreground() instanceof RegistrationActivity);
@@ -49,7 +55,6 @@ public class RegistrationTest {
         device.type("last_name", "Mint");
         device.type("birth_date", birthDate);
         checkBox(device.foreground().getWindow().getDecorView()).setChecked(true);
-        device.tap("btn_register");
     }
 
     private static CheckBox checkBox(View view) {
@@ -67,7 +72,7 @@ public class RegistrationTest {
         return null;
     }
 
-    private Dialog dialogSaying(String message) {
+    static Dialog dialogSaying(Device device, String message) {
         assertTrue(message, device.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(com.renbevia.common.R.id.txt_msg)).getText().toString().equals(message), 10));
         return ShadowDialog.getLatestDialog();
@@ -78,7 +83,7 @@ public class RegistrationTest {
         String username = "carol" + System.nanoTime() % 100000;
         register(username, "2000-05-17");
 
-        Dialog success = dialogSaying("Your account was created");
+        Dialog success = dialogSaying(device, "Your account was created");
         assertTrue(accounts.exists(username));
         success.findViewById(com.renbevia.common.R.id.btn_positive).performClick();
 
@@ -95,7 +100,7 @@ public class RegistrationTest {
         device.type("birth_date", "1990-05-17");
         device.tap("btn_register");
 
-        dialogSaying("This username is already taken");
+        dialogSaying(device, "This username is already taken");
         assertTrue(device.foreground() instanceof RegistrationActivity);
         assertEquals("Secret123", accounts.password("alice"));
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.hardware.fingerprint.FingerprintManager;
 import android.widget.TextView;
 
 import com.renbevia.CasinoGameActivity;
@@ -17,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 import standin.Device;
 import standin.StandInBackend;
@@ -120,6 +123,26 @@ public class SignInTest {
 
         assertInLobbyAs(again, "alice", "250.5 EUR");
         assertTrue(accounts.received.stream().anyMatch(command -> command.startsWith("login_encrypted")));
+    }
+
+    @Test
+    public void aRememberedUserWithAnEnrolledFingerprintGivesItBeforeTheLobby() {
+        signIn(device, "alice", "Secret123", true);
+        assertInLobbyAs(device, "alice", "250.5 EUR");
+        ShadowFingerprintManager sensor = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+
+        Device again = new Device(System.out).launch();
+        assertTrue("the fingerprint is asked for", again.waitUntil(() -> again.find("fingerprint_status") != null, 20));
+        sensor.authenticationFails();
+        again.pump();
+        assertEquals("Please try again", ((TextView) again.find("fingerprint_status")).getText().toString());
+        again.waitFor(2);
+        assertFalse("a finger not enrolled keeps the lobby closed", again.foreground() instanceof CasinoGameActivity);
+
+        sensor.authenticationSucceeds();
+        assertInLobbyAs(again, "alice", "250.5 EUR");
     }
 
     @Test

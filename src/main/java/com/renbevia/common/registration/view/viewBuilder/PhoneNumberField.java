@@ -43,7 +43,6 @@ public class PhoneNumberField extends BaseFieldView implements CountryCodeListen
 
     public void setPhoneNumberPatterListener(PhoneNumberPatterListener phoneNumberPatterListener) {
         this.phoneNumberPatterListener = phoneNumberPatterListener;
-        notifyPatternState();
     }
 
     @Override
