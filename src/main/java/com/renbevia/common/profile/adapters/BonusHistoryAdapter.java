@@ -37,7 +37,7 @@ public class BonusHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         String sportBonus = bonusHistory.getProduct();
         String type = bonusHistory.getDocumentTypeName();
-        String documentIdValue = bonusHistory.getDocumentId();
+        String documentIdValue = String.valueOf(bonusHistory.getDocumentId());
         long date = bonusHistory.getCreated().intValue() * 1000L;
         String transactionDate = DateParser.milisecondsToDate(date);
         String amount = bonusHistory.getAmount().toString();

@@ -361,10 +361,10 @@ public abstract class BasePage {
         return view;
     }
 
-    protected void passwordConfirmationCheck(ViewGroup mainLayout, JSONObject param, SwarmSocketListener listener, JsonObject data) throws JSONException {
-        if (param.getString("type").equals("edit_text") && param.getString("value_type").equals("password")) {
-            EditText editText = mainLayout.findViewWithTag(param.getString("tag"));
-            data.addProperty(param.getString("id"), editText.getText().toString());
+    protected void passwordConfirmationCheck(ViewGroup mainLayout, JSONObject param, SwarmSocketListener listener, JsonObject data) {
+        if (param.optString("type").equals("edit_text") && param.optString("value_type").equals("password")) {
+            EditText editText = mainLayout.findViewWithTag(param.optString("tag"));
+            data.addProperty(param.optString("id"), editText.getText().toString());
         }
     }
 }
