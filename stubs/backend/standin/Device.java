@@ -21,6 +21,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
@@ -254,6 +256,10 @@ public final class Device {
                     break;
                 }
             }
+            if (own == null && Intent.ACTION_GET_CONTENT.equals(intent.getAction()) && caller != null && requestCode >= 0) {
+                pickFile(caller, intent);
+                return;
+            }
             if (own == null) {
                 log.println("[device] no activity here handles " + intent + " (left to the system)");
                 return;
@@ -285,6 +291,19 @@ public final class Device {
         stack.add(controller);
         callers.add(new Object[]{controller, caller, requestCode});
         controller.setup();
+    }
+
+    /** The system's file picker: the user picks the picture in the phone's Download folder. */
+    private void pickFile(Activity caller, Intent request) {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "photo.png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        log.println("[device] the app asked for a file: the user picks " + file.getName());
+        shadowOf(caller).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
     private void deliverResult(int index, Activity finished) {
@@ -330,30 +349,38 @@ public final class Device {
         }
     }
 
+    /** The visible view with this id name or text; "text#2" is the second such view. */
     public View find(String idOrText) {
+        int[] nth = {1};
+        int hash = idOrText.lastIndexOf('#');
+        if (hash > 0 && idOrText.substring(hash + 1).matches("\\d+")) {
+            nth[0] = Integer.parseInt(idOrText.substring(hash + 1));
+            idOrText = idOrText.substring(0, hash);
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            View found = find(dialog.getWindow().getDecorView(), idOrText);
+            View found = find(dialog.getWindow().getDecorView(), idOrText, nth);
             if (found != null) {
                 return found;
             }
         }
         Activity top = foreground();
-        return top == null ? null : find(top.getWindow().getDecorView(), idOrText);
+        return top == null ? null : find(top.getWindow().getDecorView(), idOrText, nth);
     }
 
-    private View find(View view, String idOrText) {
+    private View find(View view, String idOrText, int[] nth) {
         if (!view.isShown()) {
             return null;
         }
-        if (idOrText.equals(idName(view)) || idOrText.equals(view.getTag())
-                || (view instanceof TextView && idOrText.equalsIgnoreCase(((TextView) view).getText().toString().trim()))) {
+        if ((idOrText.equals(idName(view)) || idOrText.equals(view.getTag())
+                || (view instanceof TextView && idOrText.equalsIgnoreCase(((TextView) view).getText().toString().trim())))
+                && --nth[0] == 0) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), idOrText);
+                View found = find(group.getChildAt(i), idOrText, nth);
                 if (found != null) {
                     return found;
                 }

@@ -204,6 +204,7 @@ public final class SwarmAccounts {
             user.addProperty("currency_name", "EUR");
         }
         user.addProperty("balance", 0.0);
+        user.addProperty("reg_date", java.time.LocalDate.now().toString());
         users.put(username.toLowerCase(), user);
         String token = issueToken(username.toLowerCase());
         JsonObject details = new JsonObject();
@@ -387,7 +388,7 @@ public final class SwarmAccounts {
         profile.addProperty("id", user.get("id").getAsLong());
         profile.addProperty("unique_id", user.get("id").getAsLong());
         profile.addProperty("username", user.get("username").getAsString());
-        for (String key : new String[]{"email", "first_name", "last_name", "phone", "birth_date", "gender"}) {
+        for (String key : new String[]{"email", "first_name", "last_name", "phone", "birth_date", "gender", "reg_date"}) {
             if (user.has(key)) {
                 profile.add(key, user.get(key));
             }

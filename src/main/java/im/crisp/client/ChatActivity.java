@@ -10,10 +10,11 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.FragmentTransaction;
 
-import im.crisp.client.internal.d.b.b_2;
-import im.crisp.client.internal.utils.d;
-import im.crisp.client.internal.utils.h;
-import im.crisp.client.internal.utils.m;
+import im.crisp.client.internal.network.RealtimeClient;
+import im.crisp.client.internal.ui.ChatFragment;
+import im.crisp.client.internal.utils.ActivityHolder;
+import im.crisp.client.internal.utils.SystemInfo;
+import im.crisp.client.internal.utils.Theme;
 
 import org.junit.Assert;
 
@@ -35,7 +36,7 @@ public final class ChatActivity extends AppCompatActivity {
 
     private void a() {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        im.crisp.client.internal.ui.a.a_2 chatFragment = new im.crisp.client.internal.ui.a.a_2();
+        ChatFragment chatFragment = new ChatFragment();
         fragmentTransaction.add(R.id.crisp_fragment_chat_placeholder, chatFragment);
         fragmentTransaction.commit();
     }
@@ -56,14 +57,14 @@ public final class ChatActivity extends AppCompatActivity {
 
         Crisp.a(getApplicationContext());
 
-        setTheme(m.a());
+        setTheme(Theme.getActivityStyle());
         setContentView(R.layout.crisp_activity_chat);
 
         FrameLayout contentLayout = findViewById(R.id.crisp_content_chat);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             contentLayout.setFitsSystemWindows(true);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) contentLayout.getLayoutParams();
-            layoutParams.topMargin = (int) d.a(-24);
+            layoutParams.topMargin = (int) SystemInfo.dpToPx(-24);
             contentLayout.setLayoutParams(layoutParams);
         } else {
             ViewCompat.setOnApplyWindowInsetsListener(contentLayout,
@@ -84,8 +85,8 @@ public final class ChatActivity extends AppCompatActivity {
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        h activityHelper = h.a();
-        activityHelper.a(this);
+        ActivityHolder activityHelper = ActivityHolder.getInstance();
+        activityHelper.set(this);
     }
 
     @Override
@@ -97,12 +98,12 @@ public final class ChatActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        b_2.b(getApplicationContext());
+        RealtimeClient.start(getApplicationContext());
     }
 
     @Override
     protected void onStop() {
-        b_2.c(getApplicationContext());
+        RealtimeClient.stop(getApplicationContext());
         super.onStop();
     }
 

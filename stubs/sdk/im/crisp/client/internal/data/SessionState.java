@@ -1,9 +1,8 @@
 /*
  * Stand-in for the missing Crisp SDK class that Crisp.java's obfuscated
  * im.crisp.client.internal.d.a_2 stands for: the state of the chat session. isActive() tells
- * whether a chat session is running, in which case Crisp applies values at once instead of
- * queueing them. Only the realtime connection (started and stopped by the chat screen) starts
- * one, and this build has neither, so it is never active. It also keeps the token id that
+ * whether a chat session is running (the realtime connection has joined it), in which case Crisp
+ * applies values at once instead of queueing them. It also keeps the token id that
  * Crisp.setTokenID hands over, dropped when the website changes.
  */
 package im.crisp.client.internal.data;
@@ -12,13 +11,19 @@ public final class SessionState {
 
     private static final SessionState instance = new SessionState();
 
+    private static volatile boolean active;
+
     private String tokenId;
 
     private SessionState() {
     }
 
     public static boolean isActive() {
-        return false;
+        return active;
+    }
+
+    public static void setActive(boolean joined) {
+        active = joined;
     }
 
     public static void onConfigured(boolean websiteChanged) {
@@ -33,5 +38,9 @@ public final class SessionState {
 
     public void setTokenId(String tokenId) {
         this.tokenId = tokenId;
+    }
+
+    public String getTokenId() {
+        return tokenId;
     }
 }

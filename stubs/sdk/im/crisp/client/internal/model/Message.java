@@ -4,6 +4,7 @@
  * DataCache, entity.Message in the events, model.Message in the deserializers): the values read
  * from the wire (the deserializers' ten constructor arguments) plus the local display and
  * delivery state that DataCache keeps with each cached message. The fingerprint is the message id.
+ * (MessageAdapter2's Message2 is this class too: the display state there is the same local state.)
  */
 package im.crisp.client.internal.model;
 
@@ -11,6 +12,10 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 
 import im.crisp.client.internal.model.content.Animation;
+import im.crisp.client.internal.model.content.AudioContent;
+import im.crisp.client.internal.model.content.FieldContent;
+import im.crisp.client.internal.model.content.FileContent;
+import im.crisp.client.internal.model.content.PickerContent;
 import im.crisp.client.internal.model.content.Content;
 import im.crisp.client.internal.model.content.MessageContent;
 import im.crisp.client.internal.model.content.TextContent;
@@ -75,12 +80,39 @@ public final class Message implements Serializable {
         return fingerprint;
     }
 
+    public long getId() {
+        return fingerprint;
+    }
+
     public MessageSender getSender() {
         return from;
     }
 
     public boolean isFromOperator() {
         return from == MessageSender.OPERATOR;
+    }
+
+    public boolean isFromUser() {
+        return from == MessageSender.USER;
+    }
+
+    /** An operator message that no operator wrote. */
+    public boolean isFromBot() {
+        return from == MessageSender.OPERATOR && user == null;
+    }
+
+    /** The writer's fingerprint: for an operator message, the operator's id. */
+    public String getUserId() {
+        return user != null ? user.getFingerprint() : null;
+    }
+
+    /** Written on this device. */
+    public boolean isLocal() {
+        return isMe;
+    }
+
+    public boolean isDelivered() {
+        return sent;
     }
 
     public boolean isMe() {
@@ -103,6 +135,10 @@ public final class Message implements Serializable {
         return type;
     }
 
+    public MessageType getType() {
+        return type;
+    }
+
     public boolean isRead() {
         return read;
     }
@@ -121,6 +157,19 @@ public final class Message implements Serializable {
 
     public void setSenderHintVisible(boolean senderHintVisible) {
         this.senderHintVisible = senderHintVisible;
+    }
+
+    /** The last message of its writer's block shows the avatar and the status. */
+    public boolean isAvatarVisible() {
+        return senderHintVisible;
+    }
+
+    public boolean isStatusVisible() {
+        return senderHintVisible;
+    }
+
+    public boolean hasTopMargin() {
+        return newSenderBlock;
     }
 
     public void setNewSenderBlock(boolean newSenderBlock) {
@@ -177,12 +226,16 @@ public final class Message implements Serializable {
         @SerializedName("picker") PICKER,
         @SerializedName("field") FIELD;
 
-        /** The content class of each type; only those with a content class in this build. */
+        /** The content class of each type. */
         public static final Map<MessageType, Class<? extends Content>> TYPE_TO_CLASS = new EnumMap<>(MessageType.class);
 
         static {
             TYPE_TO_CLASS.put(TEXT, TextContent.class);
+            TYPE_TO_CLASS.put(FILE, FileContent.class);
             TYPE_TO_CLASS.put(ANIMATION, Animation.class);
+            TYPE_TO_CLASS.put(AUDIO, AudioContent.class);
+            TYPE_TO_CLASS.put(PICKER, PickerContent.class);
+            TYPE_TO_CLASS.put(FIELD, FieldContent.class);
         }
     }
 }

@@ -19,6 +19,17 @@ public final class Operator implements Serializable {
         return operator;
     }
 
+    public static Operator fromId(String id) {
+        Operator operator = new Operator();
+        operator.id = id;
+        return operator;
+    }
+
+    /** The website's bot: shown with the website's avatar. */
+    public static Operator bot() {
+        return new Operator();
+    }
+
     public boolean isWebsite() {
         return id == null;
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the missing Crisp SDK class im.crisp.client.internal.utils.GifImage: a decoded GIF.
  * It decodes with Glide's StandardGifDecoder, whose read statuses are the ones ImageCache expects
- * (0 decoded, 1 format error, 2 unable to open).
+ * (0 decoded, 1 format error, 2 unable to open); its frames are played one after another.
  */
 package im.crisp.client.internal.utils;
 
@@ -54,5 +54,16 @@ public final class GifImage {
 
     public int getHeight() {
         return decoder.getHeight();
+    }
+
+    /** The next frame of the animation. */
+    public Bitmap nextFrame() {
+        decoder.advance();
+        return decoder.getNextFrame();
+    }
+
+    /** How long the frame shown stays, in milliseconds. */
+    public int getNextDelay() {
+        return decoder.getNextDelay();
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the missing Crisp SDK string helper (the class that Crisp.java's obfuscated
- * im.crisp.client.internal.utils.l stands for): turns a string into a URL and checks e-mail
- * addresses and phone numbers with Android's own patterns.
+ * im.crisp.client.internal.utils.l stands for, and the copy's StringFormatter): turns a string
+ * into a URL, checks e-mail addresses and phone numbers with Android's own patterns, formats a
+ * chat text (its smileys) and normalizes a URL for comparison.
  */
 package im.crisp.client.internal.utils;
 
@@ -33,5 +34,17 @@ public final class StringUtils {
 
     public static boolean isPhoneValid(String phone) {
         return phone != null && Patterns.PHONE.matcher(phone).matches();
+    }
+
+    /** A chat text as shown: its smiley codes as smileys. */
+    public static CharSequence formatText(String text) {
+        return SmileyProvider.getSmiledString(text);
+    }
+
+    /** The URL without its fragment and trailing slash. */
+    public static String normalizeUrl(String url) {
+        int hash = url.indexOf('#');
+        String normalized = hash >= 0 ? url.substring(0, hash) : url;
+        return normalized.endsWith("/") ? normalized.substring(0, normalized.length() - 1) : normalized;
     }
 }

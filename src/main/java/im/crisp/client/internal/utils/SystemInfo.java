@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.core.content.pm.PackageInfoCompat;
 
 import im.crisp.client.Crisp;
-import im.crisp.client.internal.messages.Message;
+import im.crisp.client.internal.model.Message;
 import im.crisp.client.internal.data.model.requests.RequestTypes;
 
 import java.text.SimpleDateFormat;

@@ -11,4 +11,8 @@ public final class TextContent extends Content {
     public TextContent(String text) {
         this.text = text;
     }
+
+    public String getText() {
+        return text;
+    }
 }

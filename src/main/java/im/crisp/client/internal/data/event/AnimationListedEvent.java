@@ -3,7 +3,7 @@ package im.crisp.client.internal.data.event;
 import com.google.gson.annotations.SerializedName;
 
 import im.crisp.client.internal.data.model.ErrorResponse;
-import im.crisp.client.internal.entity.content.Animation;
+import im.crisp.client.internal.model.content.Animation;
 
 import java.util.Date;
 import java.util.List;

@@ -3,7 +3,7 @@ package im.crisp.client.internal.data.event;
 import com.google.gson.annotations.SerializedName;
 
 import im.crisp.client.internal.data.model.ErrorResponse;
-import im.crisp.client.internal.entity.message.MessageOrigin;
+import im.crisp.client.internal.model.Message.MessageOrigin;
 
 import java.util.List;
 

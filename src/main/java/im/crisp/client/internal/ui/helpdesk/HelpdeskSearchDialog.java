@@ -37,16 +37,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import im.crisp.client.R;
 import im.crisp.client.internal.cache.DataCache;
-import im.crisp.client.internal.data.ChannelSettings;
+import im.crisp.client.internal.entity.ChannelSettings;
 import im.crisp.client.internal.data.Channels;
-import im.crisp.client.internal.data.Message;
-import im.crisp.client.internal.data.content.Animation;
-import im.crisp.client.internal.data.content.MessageContent;
-import im.crisp.client.internal.events.Notifier;
+import im.crisp.client.internal.model.Message;
+import im.crisp.client.internal.model.content.Animation;
+import im.crisp.client.internal.model.content.MessageContent;
+import im.crisp.client.internal.data.Notifier;
 import im.crisp.client.internal.data.event.AnimationListedEvent;
 import im.crisp.client.internal.data.event.BucketUploadEvent;
-import im.crisp.client.internal.events.model.inbound.HelpdeskSearchResultsEvent;
-import im.crisp.client.internal.events.model.inbound.HelpdeskSuggestedEvent;
+import im.crisp.client.internal.data.event.ArticleSearchedEvent;
+import im.crisp.client.internal.data.event.ArticleSuggestedEvent;
 import im.crisp.client.internal.data.event.SessionJoinedEvent;
 import im.crisp.client.internal.data.event.SettingsEvent;
 import im.crisp.client.internal.ui.adapter.helpdesk.ArticleViewHolder;
@@ -343,7 +343,7 @@ public final class HelpdeskSearchDialog extends DialogFragment implements Articl
     }
 
     @Override
-    public void onArticleClicked(HelpdeskSearchResultsEvent.Article article) {
+    public void onArticleClicked(ArticleSearchedEvent.Article article) {
         SettingsEvent settingsEvent = DataCache.getInstance().getSettings();
         if (settingsEvent != null) {
             Channels.Website channel = settingsEvent.channels.getWebsite(true);
@@ -358,7 +358,7 @@ public final class HelpdeskSearchDialog extends DialogFragment implements Articl
 
     private final Notifier.Listener chatListener = new Notifier.Listener() {
         @Override
-        public void onStatusChanged(boolean value) {
+        public void onConnectionChanged(boolean value) {
 
         }
 
@@ -367,28 +367,24 @@ public final class HelpdeskSearchDialog extends DialogFragment implements Articl
 
         }
 
+
         @Override
-        public void onMessagesRead(@Nullable List<Long> readEvent) {
+        public void onMessageContentChanged(@Nullable MessageContent messageUpdateEvent) {
 
         }
 
         @Override
-        public void onMessageContentUpdated(@Nullable MessageContent messageUpdateEvent) {
+        public void onAnimationsChanged(@Nullable Animation animation) {
 
         }
 
         @Override
-        public void onAnimation(@Nullable Animation animation) {
+        public void onAnimationListed(@Nullable AnimationListedEvent animationListedEvent) {
 
         }
 
         @Override
-        public void onAnimationsListed(@Nullable AnimationListedEvent animationListedEvent) {
-
-        }
-
-        @Override
-        public void onMessageReceived(@Nullable Message message) {
+        public void onMessageAdded(@Nullable Message message) {
 
         }
 
@@ -398,7 +394,7 @@ public final class HelpdeskSearchDialog extends DialogFragment implements Articl
         }
 
         @Override
-        public void onSmileyProviderUpdated(@Nullable SmileyProvider smileyProvider) {
+        public void onSmileysLoaded(@Nullable SmileyProvider smileyProvider) {
 
         }
 
@@ -423,15 +419,15 @@ public final class HelpdeskSearchDialog extends DialogFragment implements Articl
         }
 
         @Override
-        public void onHelpdeskSearchResults(HelpdeskSearchResultsEvent searchResultsEvent) {
+        public void onArticleSearched(ArticleSearchedEvent searchResultsEvent) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 activity.runOnUiThread(() -> handleSearchResults(searchResultsEvent));
             }
         }
 
-        private void handleSearchResults(HelpdeskSearchResultsEvent searchResultsEvent) {
-            List<HelpdeskSearchResultsEvent.Article> results = searchResultsEvent.getResults();
+        private void handleSearchResults(ArticleSearchedEvent searchResultsEvent) {
+            List<ArticleSearchedEvent.Article> results = searchResultsEvent.getResults();
             if (results.isEmpty()) {
                 resultsList.setVisibility(View.GONE);
                 noResultView.setVisibility(View.VISIBLE);
@@ -444,32 +440,28 @@ public final class HelpdeskSearchDialog extends DialogFragment implements Articl
         }
 
         @Override
-        public void onBucketUpload(@Nullable BucketUploadEvent event) {
+        public void onBucketUploaded(@Nullable BucketUploadEvent event) {
 
         }
 
         @Override
-        public void onHelpdeskSuggestion(HelpdeskSuggestedEvent suggestedEvent) {
+        public void onArticleSuggested(ArticleSuggestedEvent suggestedEvent) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 activity.runOnUiThread(() -> handleSuggestion(suggestedEvent));
             }
         }
 
-        private void handleSuggestion(HelpdeskSuggestedEvent suggestedEvent) {
+        private void handleSuggestion(ArticleSuggestedEvent suggestedEvent) {
             suggestView.setText(suggestedEvent.getFirstResult());
             stopLoader();
         }
 
 
 
-        @Override
-        public void onSessionLoaded() {
-
-        }
 
         @Override
-        public void onSessionReset() {
+        public void onReset() {
 
         }
 
@@ -479,24 +471,20 @@ public final class HelpdeskSearchDialog extends DialogFragment implements Articl
         }
 
         @Override
-        public void onMessageUpdated(Message message) {
+        public void onMessageChanged(Message message) {
 
         }
 
         @Override
-        public void onMessageRemoved(Message message) {
+        public void onMessageDeleted(Message message) {
 
         }
 
         @Override
-        public void onMessageDelivered(Message message) {
+        public void onMessageStatusChanged(Message message) {
 
         }
 
-        @Override
-        public void onMessageFailed(Message message) {
-
-        }
     };
 
 }

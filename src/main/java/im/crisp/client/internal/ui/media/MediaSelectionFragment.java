@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import im.crisp.client.R;
-import im.crisp.client.internal.model.ChannelSettings;
+import im.crisp.client.internal.entity.ChannelSettings;
 import im.crisp.client.internal.model.content.Animation;
 import im.crisp.client.internal.model.content.MessageContent;
 import im.crisp.client.internal.model.Message;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import im.crisp.client.R;
-import im.crisp.client.internal.model.ChannelSettings;
+import im.crisp.client.internal.entity.ChannelSettings;
 import im.crisp.client.internal.model.content.Animation;
 import im.crisp.client.internal.model.content.MessageContent;
 import im.crisp.client.internal.model.Message;

@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import im.crisp.client.R;
 import im.crisp.client.internal.cache.DataCache;
-import im.crisp.client.internal.model.Message2;
+import im.crisp.client.internal.model.Message;
 import im.crisp.client.internal.model.Operator;
-import im.crisp.client.internal.model.channel.Channel;
-import im.crisp.client.internal.model.content.Animation2;
+import im.crisp.client.internal.entity.ChannelSettings.Channel;
+import im.crisp.client.internal.model.content.Animation;
 import im.crisp.client.internal.model.content.AudioContent;
 import im.crisp.client.internal.model.content.FieldContent;
 import im.crisp.client.internal.model.content.FileContent;
 import im.crisp.client.internal.model.content.PickerContent;
 import im.crisp.client.internal.model.content.TextContent;
-import im.crisp.client.internal.notifier.Notifier;
+import im.crisp.client.internal.data.Notifier;
 import im.crisp.client.internal.utils.SystemInfo;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.TreeMap;
 public final class MessageAdapter2 extends RecyclerView.Adapter {
 
     private final Context context;
-    private TreeMap<Date, ArrayList<Message2>> groupedMessages;
+    private TreeMap<Date, ArrayList<Message>> groupedMessages;
     private ArrayList<MessageItem2> items;
     private TreeMap<Date, MessageItem2> dateItems;
     private TreeMap<Long, MessageItem2> itemsById;
@@ -40,13 +40,13 @@ public final class MessageAdapter2 extends RecyclerView.Adapter {
     private Channel pendingIdentity;
     private IdentityViewHolder identityHolder;
 
-    public MessageAdapter2(Context context, TreeMap<Date, ArrayList<Message2>> groupedMessages) {
+    public MessageAdapter2(Context context, TreeMap<Date, ArrayList<Message>> groupedMessages) {
         this.context = context;
         this.groupedMessages = groupedMessages;
         rebuildItems();
     }
 
-    private static void onMessageClicked(final Message2 message, final Operator operator,
+    private static void onMessageClicked(final Message message, final Operator operator,
                                          View view) {
         if (message.isLocal()) {
             if (!message.isDelivered()) {
@@ -69,14 +69,14 @@ public final class MessageAdapter2 extends RecyclerView.Adapter {
         }
     }
 
-    private static boolean onMessageLongClicked(final Message2 message,
+    private static boolean onMessageLongClicked(final Message message,
                                                 View view) {
         Notifier.getInstance().openFile((FileContent) message.getContent());
         return true;
     }
 
     private void reload() {
-        groupedMessages = DataCache.getInstance().getGroupedMessages();
+        groupedMessages = DataCache.getInstance().getMessagesByDate();
         rebuildItems();
         notifyDataSetChanged();
     }
@@ -89,7 +89,7 @@ public final class MessageAdapter2 extends RecyclerView.Adapter {
         int groupIndex = 0;
         int position = 0;
 
-        for (Map.Entry<Date, ArrayList<Message2>> group : groupedMessages.entrySet()) {
+        for (Map.Entry<Date, ArrayList<Message>> group : groupedMessages.entrySet()) {
             if (group.getKey().compareTo(SystemInfo.MIN_DATE) != 0 &&
                     group.getKey().compareTo(SystemInfo.MAX_DATE) != 0) {
                 MessageItem2 dateItem = MessageItem2.forDate(groupIndex, position++);
@@ -100,7 +100,7 @@ public final class MessageAdapter2 extends RecyclerView.Adapter {
             }
 
             int messageIndex = 0;
-            for (Message2 message : group.getValue()) {
+            for (Message message : group.getValue()) {
                 MessageItem2 item = MessageItem2.forMessage(message, groupIndex, messageIndex++, position++);
                 items.add(item);
                 itemsById.put(message.getId(), item);
@@ -115,7 +115,7 @@ public final class MessageAdapter2 extends RecyclerView.Adapter {
         return item != null ? item.position : -1;
     }
 
-    public final void onMessageAdded(Message2 message) {
+    public final void onMessageAdded(Message message) {
         reload();
     }
 
@@ -131,26 +131,26 @@ public final class MessageAdapter2 extends RecyclerView.Adapter {
         reload();
     }
 
-    public final void onMessageChanged(Message2 message) {
+    public final void onMessageChanged(Message message) {
         reload();
     }
 
-    public final void onMessageDeleted(Message2 message) {
+    public final void onMessageDeleted(Message message) {
         reload();
     }
 
-    public final void onMessageRead(Message2 message) {
+    public final void onMessageRead(Message message) {
         reload();
     }
 
-    public final void onMessageStatusChanged(Message2 message) {
+    public final void onMessageStatusChanged(Message message) {
         reload();
     }
 
     @Override
     public int getItemCount() {
         int sum = 0;
-        for (Map.Entry<Date, ArrayList<Message2>> entry : groupedMessages.entrySet()) {
+        for (Map.Entry<Date, ArrayList<Message>> entry : groupedMessages.entrySet()) {
             if (entry.getKey().compareTo(SystemInfo.MIN_DATE) != 0 &&
                     entry.getKey().compareTo(SystemInfo.MAX_DATE) != 0) {
                 sum++;
@@ -180,8 +180,8 @@ public final class MessageAdapter2 extends RecyclerView.Adapter {
             ((DateViewHolder) holder).bind(date);
         } else {
 
-            Map.Entry<Date, ArrayList<Message2>> entry = (Map.Entry<Date, ArrayList<Message2>>) groupedMessages.entrySet().toArray()[item.groupIndex];
-            Message2 message = entry.getValue().get(item.messageIndex);
+            Map.Entry<Date, ArrayList<Message>> entry = (Map.Entry<Date, ArrayList<Message>>) groupedMessages.entrySet().toArray()[item.groupIndex];
+            Message message = entry.getValue().get(item.messageIndex);
 
             MessageViewHolder messageViewHolder = (MessageViewHolder) holder;
             messageViewHolder.setAlignEnd(message.isFromUser());
@@ -217,7 +217,7 @@ public final class MessageAdapter2 extends RecyclerView.Adapter {
                 textHolder.bindPreview(context, message.getPreview());
             } else if (holder instanceof AnimationViewHolder) {
                 AnimationViewHolder animationHolder = (AnimationViewHolder) holder;
-                Animation2 animationContent = (Animation2) message.getContent();
+                Animation animationContent = (Animation) message.getContent();
                 animationHolder.bind(animationContent);
             } else if (holder instanceof AudioViewHolder) {
                 AudioViewHolder audioHolder = (AudioViewHolder) holder;
@@ -398,7 +398,7 @@ public final class MessageAdapter2 extends RecyclerView.Adapter {
         MESSAGE_TEXT,
         MESSAGE_TYPING;
 
-        private static MessageViewType fromMessage(final Message2 message) {
+        private static MessageViewType fromMessage(final Message message) {
             switch (message.getType()) {
                 case ANIMATION:
                     return MESSAGE_ANIMATION;
@@ -437,7 +437,7 @@ public final class MessageAdapter2 extends RecyclerView.Adapter {
             return new MessageItem2(MessageViewType.DATE, groupIndex, -1, position);
         }
 
-        private static MessageItem2 forMessage(final Message2 message, final int groupIndex, final int messageIndex, final int position) {
+        private static MessageItem2 forMessage(final Message message, final int groupIndex, final int messageIndex, final int position) {
             final MessageViewType type = MessageViewType.fromMessage(message);
             return new MessageItem2(type, groupIndex, messageIndex, position);
         }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import im.crisp.client.R;
 import im.crisp.client.internal.cache.ImageCache;
 import im.crisp.client.internal.model.Operator;
-import im.crisp.client.internal.utils.StringFormatter;
+import im.crisp.client.internal.utils.StringUtils;
 import im.crisp.client.internal.utils.SystemInfo;
 
 class MessageViewHolder extends RecyclerView.ViewHolder {
@@ -38,7 +38,7 @@ class MessageViewHolder extends RecyclerView.ViewHolder {
 
         statusError = itemView.findViewById(R.id.crisp_message_status_error);
         AppCompatTextView textRetry = itemView.findViewById(R.id.crisp_message_status_error_retry);
-        textRetry.setText(StringFormatter.format(textRetry.getText().toString()));
+        textRetry.setText(StringUtils.formatText(textRetry.getText().toString()));
         statusRead = itemView.findViewById(R.id.crisp_message_status_read);
     }
 

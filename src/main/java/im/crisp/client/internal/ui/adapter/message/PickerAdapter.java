@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import im.crisp.client.R;
 import im.crisp.client.internal.model.content.PickerContent;
-import im.crisp.client.internal.notifier.Notifier;
+import im.crisp.client.internal.data.Notifier;
 
 import java.util.Collections;
 import java.util.List;
