@@ -23,6 +23,8 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -416,6 +418,9 @@ public final class Device {
     /** Taps the visible view with this id name or text (or the nearest clickable parent). */
     public boolean tap(String idOrText) {
         View view = find(idOrText);
+        if (view == null && foreground() != null && tapLink(foreground().getWindow().getDecorView(), idOrText)) {
+            return true;
+        }
         for (View item = view; item != null && item.getParent() instanceof View; item = (View) item.getParent()) {
             if (item.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) item.getParent();
@@ -436,6 +441,31 @@ public final class Device {
         view.setPressed(false);
         pump();
         return true;
+    }
+
+    /** Taps a link inside a visible text: a ClickableSpan over exactly this text, as a finger on it does. */
+    private boolean tapLink(View view, String text) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
+            Spanned spanned = (Spanned) ((TextView) view).getText();
+            for (ClickableSpan link : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+                if (text.equalsIgnoreCase(spanned.subSequence(spanned.getSpanStart(link), spanned.getSpanEnd(link)).toString().trim())) {
+                    link.onClick(view);
+                    pump();
+                    return true;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tapLink(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public boolean type(String id, String text) {

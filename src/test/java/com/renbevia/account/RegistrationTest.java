@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.renbevia.common.registration.view.CmsItemActivity;
 import com.renbevia.common.registration.view.RegistrationActivity;
 
 import org.junit.Before;
@@ -85,9 +86,27 @@ public class RegistrationTest {
 
         Dialog success = dialogSaying(device, "Your account was created");
         assertTrue(accounts.exists(username));
+        assertTrue("the version of the terms agreed to is sent", accounts.received.stream()
+                .anyMatch(command -> command.startsWith("register_user") && command.contains("\"terms_version\":3")));
         success.findViewById(com.renbevia.common.R.id.btn_positive).performClick();
 
         SignInTest.assertInLobbyAs(device, username, "0.0 EUR");
+    }
+
+    @Test
+    public void theTermsAndPrivacyLinksOpenTheirCmsPages() {
+        assertTrue(device.tap("registration"));
+        assertTrue(device.waitUntil(() -> device.find("btn_next") != null, 10));
+        device.tap("btn_next");
+
+        assertTrue(device.tap("Terms and Conditions"));
+        assertTrue(device.waitUntil(() -> device.foreground() instanceof CmsItemActivity
+                && device.find("General terms, version 3: one account per player, who must be 18 or older.") != null, 10));
+        device.back();
+        assertTrue(device.tap("Privacy Policy"));
+        assertTrue(device.waitUntil(() -> device.foreground() instanceof CmsItemActivity
+                && device.find("Stand-in privacy policy: what the casino keeps about you.") != null, 10));
+        assertEquals("Privacy Policy", ((TextView) device.find("page_title")).getText().toString());
     }
 
     @Test
