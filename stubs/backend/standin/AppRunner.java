@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +38,7 @@ public class AppRunner {
         System.out.println("[device] started: " + device.foreground().getClass().getName() + " (type a command, or quit)");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
+        int sent = 0;
         while ((line = in.readLine()) != null) {
             line = line.trim();
             String[] words = line.split("\\s+", 3);
@@ -93,6 +95,10 @@ public class AppRunner {
                 System.out.println("error: " + e);
             }
             device.pump();
+            List<String> outbox = backend.accounts().outbox; // the mail and SMS the user would get
+            for (; sent < outbox.size(); sent++) {
+                System.out.println("[stand-in sent] " + outbox.get(sent));
+            }
         }
     }
 }

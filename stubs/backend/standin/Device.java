@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -34,7 +33,6 @@ import android.widget.TextView;
 
 import com.google.firebase.FirebaseApp;
 import com.renbevia.common.utils.ConfigUtils;
-import com.google.firebase.sessions.SessionLifecycleService;
 
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -80,8 +78,8 @@ public final class Device {
      * What a phone does when it starts the app's process: a fresh process (no Firebase app left from
      * the test before), a default handler for uncaught exceptions (Android's logs them and ends the
      * app; here they are logged and the JVM goes on: Crashlytics, which wraps it, would otherwise
-     * call System.exit when it finds none), bound services that hand their binder to the app, and
-     * the manifest's content providers.
+     * call System.exit when it finds none), services created when the app binds them (Robolectric's
+     * real bound services; otherwise it hands the app a null binder), and the manifest's content providers.
      */
     private void startTheAppsProcess() {
         FirebaseApp.clearInstancesForTest();
@@ -91,7 +89,7 @@ public final class Device {
             System.err.println("FATAL EXCEPTION: " + thread.getName());
             e.printStackTrace();
         });
-        bindService(SessionLifecycleService.class);
+        System.setProperty("robolectric.bindRealServices", "true");
         installContentProviders();
     }
 
@@ -115,13 +113,6 @@ public final class Device {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** Robolectric hands a bound service's client a null binder unless told which binder the service gives. */
-    private void bindService(Class<? extends Service> type) {
-        Intent intent = new Intent(app, type);
-        Service service = Robolectric.buildService(type, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(intent));
     }
 
     /**

@@ -414,6 +414,9 @@ public final class SwarmAccounts {
         profile.addProperty("frozen_balance", 0.0);
         profile.addProperty("is_verified", user.has("is_verified") && user.get("is_verified").getAsBoolean());
         profile.add("exclude_type", user.has("exclude_type") ? user.get("exclude_type") : JsonNull.INSTANCE);
+        for (String key : new String[]{"active_time_in_casino", "session_duration"}) { // reality check: seconds, minutes
+            profile.add(key, user.has(key) ? user.get(key) : JsonNull.INSTANCE);
+        }
         profile.addProperty("unread_count", 0);
         profile.addProperty("is_two_factor_authentication_enabled", twoFactor(user));
         return profile;

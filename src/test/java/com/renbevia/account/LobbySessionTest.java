@@ -15,7 +15,8 @@ import standin.Device;
 import standin.StandInBackend;
 
 @RunWith(RobolectricTestRunner.class)
-public class LobbySignInTest {
+/** Signing in and out inside the lobby. */
+public class LobbySessionTest {
     private final StandInBackend backend = StandInBackend.start();
     private Device device;
 
@@ -59,5 +60,23 @@ public class LobbySignInTest {
         assertTrue(device.tap("Log out"));
 
         assertTrue(device.waitUntil(() -> device.foreground() instanceof LoginActivity && device.find("password") != null, 10));
+    }
+
+    @Test
+    public void theRealityCheckComesBackAfterEachActiveTimeAndCanLogTheUserOut() {
+        backend.overrideConfig("main", "haveRealityCheck", "true");
+        launch();
+        SignInTest.signIn(device, "erin", "Secret111", false);
+        assertTrue(device.waitUntil(() -> device.foreground() instanceof CasinoGameActivity && device.find("30.0 EUR") != null, 15));
+
+        assertTrue("a reality check after erin's 3 seconds", device.waitUntil(() -> device.find("btn_remain_logged_in") != null, 10));
+        assertTrue(device.tap("btn_remain_logged_in"));
+        assertNull(device.find("btn_logout"));
+        assertTrue("and after the next 3", device.waitUntil(() -> device.find("btn_logout") != null, 10));
+        assertTrue(device.tap("btn_logout"));
+
+        assertTrue("the lobby is a guest's again", device.waitUntil(() -> device.find("30.0 EUR") == null && device.find("btn_logout") == null, 10));
+        assertTrue(device.foreground() instanceof CasinoGameActivity);
+        assertTrue(backend.accounts().received.stream().anyMatch(command -> command.startsWith("logout")));
     }
 }
