@@ -380,7 +380,7 @@ public final class Device {
         if (!view.isShown()) {
             return null;
         }
-        if ((idOrText.equals(idName(view)) || idOrText.equals(view.getTag())
+        if ((idOrText.equals(idName(view)) || idOrText.equals(view.getTag()) || idOrText.equals(view.getClass().getSimpleName())
                 || (view instanceof TextView && idOrText.equalsIgnoreCase(((TextView) view).getText().toString().trim())))
                 && --nth[0] == 0) {
             return view;

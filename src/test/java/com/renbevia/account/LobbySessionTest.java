@@ -60,6 +60,8 @@ public class LobbySessionTest {
         assertTrue(device.tap("Log out"));
 
         assertTrue(device.waitUntil(() -> device.foreground() instanceof LoginActivity && device.find("password") != null, 10));
+        device.waitFor(3); // what the closed lobby had still to do
+        assertTrue(device.foreground() instanceof LoginActivity);
     }
 
     @Test

@@ -74,8 +74,11 @@ public class RegistrationTest {
     }
 
     static Dialog dialogSaying(Device device, String message) {
-        assertTrue(message, device.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ((TextView) ShadowDialog.getLatestDialog().findViewById(com.renbevia.common.R.id.txt_msg)).getText().toString().equals(message), 10));
+        assertTrue(message, device.waitUntil(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog(); // the date picker's until the app's own dialog shows
+            TextView text = latest == null || !latest.isShowing() ? null : latest.findViewById(com.renbevia.common.R.id.txt_msg);
+            return text != null && text.getText().toString().equals(message);
+        }, 10));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -96,8 +99,7 @@ public class RegistrationTest {
     @Test
     public void theTermsAndPrivacyLinksOpenTheirCmsPages() {
         assertTrue(device.tap("registration"));
-        assertTrue(device.waitUntil(() -> device.find("btn_next") != null, 10));
-        device.tap("btn_next");
+        assertTrue("the form is built", device.waitUntil(() -> device.find("password_confirm") != null, 10));
 
         assertTrue(device.tap("Terms and Conditions"));
         assertTrue(device.waitUntil(() -> device.foreground() instanceof CmsItemActivity

@@ -382,6 +382,10 @@ public final class TournamentCasinoBaseFragment extends CasinoBaseFragment
 
     @Override
     public void onFragmentUpdate() {
-        handler.postDelayed(() -> onUpdate(), 2000);
+        handler.postDelayed(() -> {
+            if (isAdded()) { // the lobby may have closed meanwhile (a logout without guest mode)
+                onUpdate();
+            }
+        }, 2000);
     }
 }
