@@ -36,6 +36,7 @@ public class LobbySessionTest {
         assertTrue(device.tap("enter_as_guest"));
         assertTrue(device.waitUntil(() -> device.find("Lucky Sevens") != null, 15));
         device.tap("Lucky Sevens");
+        assertTrue(device.waitUntil(() -> device.find("btn_play_real") != null, 5));
         assertTrue(device.tap("btn_play_real"));
         assertTrue("the guest is asked to sign in", device.tap("dialog_sign_in_positive_button"));
 
