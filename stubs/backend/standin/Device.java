@@ -21,6 +21,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,7 +146,12 @@ public final class Device {
 
     /** Launches the app as the launcher icon does. */
     public Device launch() {
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        return launch(new Bundle());
+    }
+
+    /** Launches the app with these extras, as the system does when a push notification's tap opens it. */
+    public Device launch(Bundle extras) {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName()).putExtras(extras);
         start(main, null, -1);
         pump();
         return this;

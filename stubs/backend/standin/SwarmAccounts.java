@@ -357,6 +357,12 @@ public final class SwarmAccounts {
         return users.containsKey(username.toLowerCase());
     }
 
+    /** The user signed in (past any second factor) on this connection, or null. */
+    synchronized String signedInUser(WebSocket conn) {
+        Signed signed = signedIn.get(conn);
+        return signed == null || signed.awaitingSecondFactor ? null : signed.username;
+    }
+
     private Signed signIn(WebSocket conn, JsonObject user) {
         Signed signed = new Signed();
         signed.username = user.get("username").getAsString().toLowerCase();

@@ -30,6 +30,7 @@ import com.renbevia.CasinoGameActivity;
 import com.renbevia.R;
 import com.renbevia.base.Backable;
 import com.renbevia.base.BaseCasinoAppActivity;
+import com.renbevia.common.commonModel.UserCommonType;
 import com.renbevia.common.utils.PreferenceUtil;
 import com.renbevia.common.utils.listeners.SingleClickListener;
 import com.renbevia.config.ConfigManager;
@@ -142,7 +143,7 @@ public final class WelcomeViewCasinoActivity extends BaseCasinoAppActivity
                         // Get new FCM registration token
                         String token = task.getResult();
                         FCMToken = token;
-                        PreferenceUtil.writeInSharedPref(context, "fcm_token", FCMToken);
+                        PreferenceUtil.writeInSharedPref(context, "fcm_token", FCMToken, UserCommonType.Casino);
                         Log.d("fcm_token", "token received");
 
                     }

@@ -16,10 +16,14 @@ public class PreferenceUtil {
     public static final String SEON_SESSION_ID = "seon_session_id";
 
     public static void writeInSharedPref(Context context, String name, String value) {
+        writeInSharedPref(context, name, value, ConfigurationUtils.getInstance().getUserCommonType());
+    }
+
+    public static void writeInSharedPref(Context context, String name, String value, UserCommonType userCommonType) {
         if (context == null) {
             return;
         }
-        SharedPreferences preferences = context.getSharedPreferences(ConfigurationUtils.getInstance().getUserCommonType() != null ? ConfigurationUtils.getInstance().getUserCommonType() + "pref" : "usercommon_pref", Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(userCommonType != null ? userCommonType + "pref" : "usercommon_pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(name, value);
         editor.apply();
