@@ -37,6 +37,7 @@ final class SwarmServer {
     final Map<String, JsonElement> partnerOverrides = new ConcurrentHashMap<>();
     final SwarmSms sms = new SwarmSms(this::partner);
     final SwarmAccounts accounts = new SwarmAccounts(data.get("mh_key").getAsString(), sms);
+    final SwarmPushTokens pushTokens = new SwarmPushTokens(accounts);
 
     static final class Session {
         final String sid = UUID.randomUUID().toString();
@@ -94,6 +95,7 @@ final class SwarmServer {
         }
         if (SwarmLobby.handles(command)) return SwarmLobby.answer(command, params);
         if (SwarmSms.handles(command)) return sms.answer(accounts, command, params);
+        if (SwarmPushTokens.handles(command)) return pushTokens.answer(conn, params);
         switch (command) {
             case "get":
                 JsonObject accountGet = accounts.handle(conn, session, command, params);
