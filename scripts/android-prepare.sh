@@ -65,10 +65,11 @@ if [ "$ids" != "$(cat "$T/r-ids.md5" 2>/dev/null)" ]; then
   echo "$ids" > "$T/r-ids.md5"
 fi
 
-# the stand-in's TLS key pair for its names (https://cms.<base_host>/, https://payments.<base_host>/), also the
+# the stand-in's TLS key pair for its names (https://cms.<base_host>/, https://payments.<base_host>/, Crisp's
+# settings.crisp.chat and relay.crisp.chat), also the
 # tests' trust store (pom.xml standin.jvm, stubs/start.sh)
 [ -f "$T/standin-tls.p12" ] || keytool -genkeypair -alias standin -keyalg RSA -keysize 2048 -validity 3650 \
-  -dname CN=standin.test -ext SAN=dns:standin.test,dns:cms.standin.test,dns:payments.standin.test \
+  -dname CN=standin.test -ext SAN=dns:standin.test,dns:cms.standin.test,dns:payments.standin.test,dns:settings.crisp.chat,dns:relay.crisp.chat \
   -storetype PKCS12 -keystore "$T/standin-tls.p12" -storepass standin -keypass standin 2>/dev/null
 
 abs=$(pwd)

@@ -60,7 +60,7 @@ public final class Device {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final PrintStream log;
-    /** Each started activity with the activity that started it and its request code. */
+    /** Each started activity with the activity that started it, its request code and the intent it asked with. */
     private final List<Object[]> callers = new ArrayList<>();
     private final Set<Object> answeredRequests = Collections.newSetFromMap(new IdentityHashMap<>());
     private long lastPump = System.currentTimeMillis();
@@ -243,6 +243,7 @@ public final class Device {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent, Activity caller, int requestCode) {
+        Intent request = intent;
         if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
             return; // the permission dialog: answered by answerPermissions()
         }
@@ -289,7 +290,7 @@ public final class Device {
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.add(controller);
-        callers.add(new Object[]{controller, caller, requestCode});
+        callers.add(new Object[]{controller, caller, requestCode, request});
         controller.setup();
     }
 
@@ -314,7 +315,7 @@ public final class Device {
                 Activity caller = (Activity) entry[1];
                 int requestCode = (Integer) entry[2];
                 if (caller != null && requestCode >= 0 && !caller.isDestroyed()) {
-                    shadowOf(caller).receiveResult(new Intent(finished.getIntent()).setComponent(finished.getComponentName()),
+                    shadowOf(caller).receiveResult((Intent) entry[3],
                             shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
                 }
                 return;

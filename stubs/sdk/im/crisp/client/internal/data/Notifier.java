@@ -176,7 +176,7 @@ public final class Notifier {
     public void sendMessage(String text) {
         Date now = new Date();
         Message message = new Message(new TextContent(SmileyProvider.getSmiledString(text).toString()), SystemInfo.generateId(now),
-                Message.MessageSender.USER, true, new Message.MessageOrigin("chat"), null, now, Message.MessageType.TEXT, true, null);
+                Message.MessageSender.USER, true, new Message.MessageOrigin("chat"), null, now, Message.MessageType.TEXT, false, null);
         message.setSent(false);
         message.setSending(true);
         if (DataCache.getInstance().addMessage(message)) {

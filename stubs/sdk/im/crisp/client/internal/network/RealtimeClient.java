@@ -179,7 +179,13 @@ public final class RealtimeClient {
             }
             case SessionErrorEvent.EVENT_NAME: {
                 SessionErrorEvent error = GsonProvider.getGson().fromJson(data, SessionErrorEvent.class);
-                notifier.dispatch(listener -> listener.onError(new IllegalStateException(error.getError())));
+                if (!SessionState.isActive() && cache.getSession() != null) {
+                    // the cached session is gone from the server: start a new one
+                    cache.clearSession();
+                    openSession(Crisp.a());
+                } else {
+                    notifier.dispatch(listener -> listener.onError(new IllegalStateException(error.getError())));
+                }
                 break;
             }
             case MessageSentEvent.EVENT_NAME: {
