@@ -282,6 +282,7 @@ public final class TournamentCasinoBaseFragment extends CasinoBaseFragment
     @Override
     public void onDetach() {
         super.onDetach();
+        handler.removeCallbacksAndMessages(null);
         if (!isNull(onFragmentDetachListener)) {
             onFragmentDetachListener.onFragmentDetached(getTag());
         }
