@@ -20,7 +20,14 @@ public class AppRunner {
 
     @Test
     public void run() throws Exception {
-        StandInBackend.start();
+        StandInBackend backend = StandInBackend.start();
+        // STANDIN_CONFIG="main.havePanicButton=true main.haveInfoPopupAfterLogin=true": config values to serve instead of the file's
+        for (String setting : System.getenv().getOrDefault("STANDIN_CONFIG", "").trim().split("\\s+")) {
+            String[] name = setting.split("[.=]", 3);
+            if (name.length == 3) {
+                backend.overrideConfig(name[0], name[1], name[2]);
+            }
+        }
         Device device = new Device(System.out).launch();
         device.waitFor(2);
         System.out.println("[device] started: " + device.foreground().getClass().getName() + " (type a command, or quit)");
@@ -44,6 +51,14 @@ public class AppRunner {
                         System.out.println(words.length == 3 && device.type(words[1], words[2])
                                 ? "typed into " + words[1] : "no visible text field " + (words.length > 1 ? words[1] : ""));
                         break;
+                    case "hold":
+                        System.out.println(words.length == 3 && device.hold(words[1], Double.parseDouble(words[2]))
+                                ? "held " + words[1] : "no visible view " + (words.length > 1 ? words[1] : ""));
+                        break;
+                    case "enter":
+                        System.out.println(words.length > 1 && device.enter(words[1]) ? "pressed the action key in " + words[1]
+                                : "no visible text field " + (words.length > 1 ? words[1] : ""));
+                        break;
                     case "back":
                         device.back();
                         System.out.println("back");
@@ -59,7 +74,7 @@ public class AppRunner {
                     case "":
                         break;
                     default:
-                        System.out.println("commands: screen | tap <id-name or text> | type <id-name> <text> | back | wait <seconds> | shot <file.png> | quit");
+                        System.out.println("commands: screen | tap <id-name or text> | type <id-name> <text> | enter <id-name> | hold <id-name> <seconds> | back | wait <seconds> | shot <file.png> | quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);

@@ -13,6 +13,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -21,9 +23,13 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -39,7 +45,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowContextImpl;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -61,6 +69,9 @@ public final class Device {
     /** Each started activity with the activity that started it and its request code. */
     private final List<Object[]> callers = new ArrayList<>();
     private final Set<Object> answeredRequests = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** The result each activity had when it began finishing (a phone keeps the first), and each controller's activity. */
+    private final Map<Activity, Object[]> finishedWith = new IdentityHashMap<>();
+    private final Map<Object, Activity> instances = new IdentityHashMap<>();
     private long lastPump = System.currentTimeMillis();
 
     public Device(PrintStream log) {
@@ -85,6 +96,62 @@ public final class Device {
         });
         bindService(SessionLifecycleService.class);
         installContentProviders();
+        watchActivities();
+    }
+
+    /**
+     * A phone's stream volumes are the system's, whichever context asks; Robolectric gives each
+     * context an AudioManager of its own, so each activity gets the application's. And an activity
+     * destroyed while finishing keeps the result it finished with (its fragments may set another as
+     * they go, which a phone no longer takes).
+     */
+    private void watchActivities() {
+        Object audio = app.getSystemService(Context.AUDIO_SERVICE);
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityPreCreated(Activity activity, Bundle state) {
+                Context base = activity.getBaseContext();
+                while (base instanceof ContextWrapper) {
+                    base = ((ContextWrapper) base).getBaseContext();
+                }
+                ((ShadowContextImpl) Shadow.extract(base)).setSystemService(Context.AUDIO_SERVICE, audio);
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityPreDestroyed(Activity activity) {
+                if (activity.isFinishing()) {
+                    finishedWith.put(activity, result(activity));
+                }
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     /** FileProvider keeps the paths it resolved in a static map; a new process starts without them. */
@@ -190,6 +257,7 @@ public final class Device {
      * started starts and what finished closes.
      */
     public void pump() {
+        keepFinishingResults();
         long now = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, now - lastPump)));
         lastPump = now;
@@ -201,6 +269,7 @@ public final class Device {
                 startFrom(next);
                 changed = true;
             }
+            keepFinishingResults();
             for (int i = 0; i < stack.size(); i++) {
                 ActivityController<? extends Activity> controller = stack.get(i);
                 Activity activity = controller.get();
@@ -226,6 +295,29 @@ public final class Device {
         }
     }
 
+    /**
+     * Notes the result of each activity that began finishing. An activity that finished while its
+     * recreate() was pending is not relaunched on a phone: its new instance finishes with that result.
+     */
+    private void keepFinishingResults() {
+        for (ActivityController<? extends Activity> controller : stack) {
+            Activity activity = controller.get();
+            Activity before = instances.put(controller, activity);
+            if (before != null && before != activity && before.isFinishing() && !activity.isFinishing()) {
+                finishedWith.put(activity, result(before));
+                activity.finish();
+            }
+            if (activity.isFinishing()) {
+                finishedWith.put(activity, result(activity));
+            }
+        }
+    }
+
+    private Object[] result(Activity activity) {
+        Object[] kept = finishedWith.get(activity);
+        return kept != null ? kept : new Object[]{shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent()};
+    }
+
     private void startFrom(Intent intent) {
         Activity caller = foreground();
         int requestCode = -1;
@@ -241,6 +333,7 @@ public final class Device {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent, Activity caller, int requestCode) {
+        Intent sent = intent;
         if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
             return; // the permission dialog: answered by answerPermissions()
         }
@@ -283,7 +376,7 @@ public final class Device {
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.add(controller);
-        callers.add(new Object[]{controller, caller, requestCode});
+        callers.add(new Object[]{controller, caller, requestCode, sent});
         controller.setup();
     }
 
@@ -294,9 +387,9 @@ public final class Device {
                 callers.remove(entry);
                 Activity caller = (Activity) entry[1];
                 int requestCode = (Integer) entry[2];
+                Object[] result = result(finished);
                 if (caller != null && requestCode >= 0 && !caller.isDestroyed()) {
-                    shadowOf(caller).receiveResult(new Intent(finished.getIntent()).setComponent(finished.getComponentName()),
-                            shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                    shadowOf(caller).receiveResult((Intent) entry[3], (Integer) result[0], (Intent) result[1]);
                 }
                 return;
             }
@@ -394,6 +487,32 @@ public final class Device {
         }
         view.requestFocus();
         ((EditText) view).setText(text);
+        pump();
+        return true;
+    }
+
+    /** Holds a finger on the view for this long, then lifts it. */
+    public boolean hold(String idOrText, double seconds) {
+        View view = find(idOrText);
+        if (view == null) {
+            return false;
+        }
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        waitFor(seconds);
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        pump();
+        return true;
+    }
+
+    /** The keyboard's action key (search, done...) in that text field. */
+    public boolean enter(String id) {
+        View view = find(id);
+        if (!(view instanceof EditText)) {
+            return false;
+        }
+        int action = ((EditText) view).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        ((EditText) view).onEditorAction(action == EditorInfo.IME_NULL ? EditorInfo.IME_ACTION_DONE : action);
         pump();
         return true;
     }

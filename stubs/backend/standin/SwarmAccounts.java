@@ -29,6 +29,7 @@ public final class SwarmAccounts {
     static final int ERROR_INVALID_CREDENTIALS = 12;
     static final int ERROR_TOKEN_EXPIRED = 28;
     static final int ERROR_NOT_SIGNED_IN = 5;
+    static final int ERROR_EXCLUDED = 2008;
     /** reset_password_via_sms result for a wrong code (the app tells the user so). */
     static final String RESULT_WRONG_RESET_CODE = "-2474";
 
@@ -112,6 +113,19 @@ public final class SwarmAccounts {
         }
     }
 
+    /** The user signed in on this connection, or null. */
+    synchronized JsonObject user(WebSocket conn) {
+        Signed signed = signedIn.get(conn);
+        return signed == null || signed.awaitingSecondFactor ? null : users.get(signed.username);
+    }
+
+    /** Records a self-exclusion until that time (ms): sign-in is refused until then. */
+    synchronized void exclude(String username, int excludeType, long until) {
+        JsonObject user = users.get(username.toLowerCase());
+        user.addProperty("exclude_type", excludeType);
+        user.addProperty("excluded_until", until);
+    }
+
     void closed(WebSocket conn) {
         synchronized (this) {
             signedIn.remove(conn);
@@ -122,6 +136,13 @@ public final class SwarmAccounts {
         JsonObject user = users.get(params.has("username") ? params.get("username").getAsString().toLowerCase() : "");
         if (user == null || !user.get("password").getAsString().equals(params.get("password").getAsString())) {
             return failure(ERROR_INVALID_CREDENTIALS, "Invalid username and/or password");
+        }
+        long excluded = user.has("excluded_until") ? user.get("excluded_until").getAsLong() - System.currentTimeMillis() : 0;
+        if (excluded > 0) { // the app shows the message and how long to wait
+            JsonObject refusal = failure(ERROR_EXCLUDED, "You are self-excluded.");
+            refusal.getAsJsonObject("data").getAsJsonObject("details").getAsJsonObject("ErrorData").addProperty("TimeToWait",
+                    String.format("%d:%02d:%02d", excluded / 3600_000, excluded / 60_000 % 60, excluded / 1000 % 60));
+            return refusal;
         }
         Signed signed = signIn(conn, user);
         JsonObject data = new JsonObject();
@@ -306,10 +327,23 @@ public final class SwarmAccounts {
         push(username, changed);
     }
 
+    /** Sets a user's bonus balance, as a granted bonus would, and pushes it to that user's profile subscriptions. */
+    public void setBonusBalance(String username, double bonus) {
+        synchronized (this) {
+            users.get(username.toLowerCase()).addProperty("bonus_balance", bonus);
+        }
+        JsonObject changed = new JsonObject();
+        changed.addProperty("bonus_balance", bonus);
+        push(username, changed);
+    }
+
     /** Sets (or with null clears) a user's self-exclusion, as the operator would, and pushes it to that user's profile subscriptions. */
     public void setExclusion(String username, Integer excludeType) {
         synchronized (this) {
             users.get(username.toLowerCase()).addProperty("exclude_type", excludeType);
+            if (excludeType == null) {
+                users.get(username.toLowerCase()).remove("excluded_until");
+            }
         }
         JsonObject changed = new JsonObject();
         changed.addProperty("exclude_type", excludeType);
@@ -397,7 +431,7 @@ public final class SwarmAccounts {
         profile.addProperty("currency", user.get("currency_name").getAsString());
         profile.addProperty("balance", balance);
         profile.addProperty("casino_balance", balance);
-        profile.addProperty("bonus_balance", 0.0);
+        profile.addProperty("bonus_balance", user.has("bonus_balance") ? user.get("bonus_balance").getAsDouble() : 0.0);
         profile.addProperty("bonus_win_balance", 0.0);
         profile.addProperty("casino_bonus", 0.0);
         profile.addProperty("casino_bonus_win", 0.0);
@@ -424,7 +458,7 @@ public final class SwarmAccounts {
     }
 
     /** A refusal with code 0: data.result, result_text and details {Key, Message}. */
-    private static JsonObject backendError(String result, String key, String message) {
+    static JsonObject backendError(String result, String key, String message) {
         JsonObject details = new JsonObject();
         details.addProperty("Key", key);
         details.addProperty("Message", message);

@@ -34,6 +34,8 @@ final class SwarmServer {
     /** The language of each session opened, in order. */
     final List<String> sessionLanguages = new CopyOnWriteArrayList<>();
     final SwarmAccounts accounts = new SwarmAccounts(data.get("mh_key").getAsString());
+    final SwarmTournaments tournaments = new SwarmTournaments(accounts);
+    final SwarmPlayerLimits limits = new SwarmPlayerLimits(accounts);
 
     static final class Session {
         final String sid = UUID.randomUUID().toString();
@@ -90,6 +92,8 @@ final class SwarmServer {
             return error(ERROR_NO_SESSION, "no session");
         }
         if (SwarmLobby.handles(command)) return SwarmLobby.answer(command, params);
+        if (SwarmTournaments.handles(command)) return tournaments.answer(conn, command, params);
+        if (SwarmPlayerLimits.handles(command)) return limits.answer(conn, command, params);
         switch (command) {
             case "get":
                 JsonObject accountGet = accounts.handle(conn, session, command, params);

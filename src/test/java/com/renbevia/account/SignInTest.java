@@ -36,7 +36,7 @@ public class SignInTest {
     }
 
     /** Taps Sign in on the welcome and fills the form the login JSON describes. */
-    static void signIn(Device device, String username, String password, boolean remember) {
+    public static void signIn(Device device, String username, String password, boolean remember) {
         assertTrue(device.tap("sign_in"));
         assertTrue("the form is built", device.waitUntil(() -> device.find("password") != null, 10));
         assertTrue(device.foreground() instanceof LoginActivity);
@@ -48,7 +48,7 @@ public class SignInTest {
         device.tap("signIn_btn");
     }
 
-    static void assertInLobbyAs(Device device, String username, String balance) {
+    public static void assertInLobbyAs(Device device, String username, String balance) {
         assertTrue("the lobby opens", device.waitUntil(() -> device.foreground() instanceof CasinoGameActivity
                 && device.find(balance) != null, 15));
         assertTrue(device.tap("user"));

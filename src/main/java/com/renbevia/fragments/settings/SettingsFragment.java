@@ -143,7 +143,7 @@ public final class SettingsFragment extends BaseFragment<SettingsCasinoActivity>
 
     @Override
     public void onAudioCheckeChanged(boolean isChecked) {
-        SettingsManager.setMuted(getBetActivity(), isChecked);
+        SettingsManager.setMuted(getBetActivity(), !isChecked); // the switch is "sound on"
         if (isChecked) {
             int defaultDeviceVolume = SettingsManager.getDeviceDefVolume(getBetActivity());
             defaultDeviceVolume = defaultDeviceVolume == 0 ? 4 : defaultDeviceVolume;

@@ -42,9 +42,9 @@ public class SettingsInteractor implements ISettingsInteractor {
                     break;
                 case "audio":
                     LogUtils.d("MEDIA_VOLUME: " + AudioUtils.getMusicStremVolume(activity));
-                    boolean muted = AudioUtils.getMusicStremVolume(activity) > 0;
+                    boolean muted = AudioUtils.getMusicStremVolume(activity) == 0;
                     SettingsManager.setMuted(activity, muted);
-                    item.setChecked(muted);
+                    item.setChecked(!muted);
                     break;
                 case "on_item_click_start_game":
                     item.setChecked(SettingsManager.isStartGameOnItemClick(activity));
