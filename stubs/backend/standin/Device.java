@@ -24,7 +24,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,9 +39,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.firebase.FirebaseApp;
+import com.renbevia.common.utils.ConfigUtils;
 import com.google.firebase.sessions.SessionLifecycleService;
 
 import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +54,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowContextImpl;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
@@ -56,6 +62,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -66,7 +73,7 @@ public final class Device {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final PrintStream log;
-    /** Each started activity with the activity that started it and its request code. */
+    /** Each started activity with the activity that started it, its request code and the intent it asked with. */
     private final List<Object[]> callers = new ArrayList<>();
     private final Set<Object> answeredRequests = Collections.newSetFromMap(new IdentityHashMap<>());
     /** The result each activity had when it began finishing (a phone keeps the first), and each controller's activity. */
@@ -90,6 +97,7 @@ public final class Device {
     private void startTheAppsProcess() {
         FirebaseApp.clearInstancesForTest();
         forgetFileProviderPaths();
+        forgetTheConfigRead();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
             System.err.println("FATAL EXCEPTION: " + thread.getName());
             e.printStackTrace();
@@ -165,6 +173,17 @@ public final class Device {
         }
     }
 
+    /** The app's ConfigUtils keeps the main config it first read; a new process reads the config it downloads. */
+    private static void forgetTheConfigRead() {
+        try {
+            Field instance = ConfigUtils.class.getDeclaredField("INSTANCE");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Robolectric hands a bound service's client a null binder unless told which binder the service gives. */
     private void bindService(Class<? extends Service> type) {
         Intent intent = new Intent(app, type);
@@ -212,7 +231,12 @@ public final class Device {
 
     /** Launches the app as the launcher icon does. */
     public Device launch() {
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        return launch(new Bundle());
+    }
+
+    /** Launches the app with these extras, as the system does when a push notification's tap opens it. */
+    public Device launch(Bundle extras) {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName()).putExtras(extras);
         start(main, null, -1);
         pump();
         return this;
@@ -333,7 +357,7 @@ public final class Device {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent, Activity caller, int requestCode) {
-        Intent sent = intent;
+        Intent request = intent;
         if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
             return; // the permission dialog: answered by answerPermissions()
         }
@@ -346,6 +370,10 @@ public final class Device {
                     own = info;
                     break;
                 }
+            }
+            if (own == null && Intent.ACTION_GET_CONTENT.equals(intent.getAction()) && caller != null && requestCode >= 0) {
+                pickFile(caller, intent);
+                return;
             }
             if (own == null) {
                 log.println("[device] no activity here handles " + intent + " (left to the system)");
@@ -376,8 +404,21 @@ public final class Device {
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.add(controller);
-        callers.add(new Object[]{controller, caller, requestCode, sent});
+        callers.add(new Object[]{controller, caller, requestCode, request});
         controller.setup();
+    }
+
+    /** The system's file picker: the user picks the picture in the phone's Download folder. */
+    private void pickFile(Activity caller, Intent request) {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "photo.png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        log.println("[device] the app asked for a file: the user picks " + file.getName());
+        shadowOf(caller).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
     private void deliverResult(int index, Activity finished) {
@@ -423,30 +464,47 @@ public final class Device {
         }
     }
 
+    /** The visible view with this id name or text; "text#2" is the second such view. */
     public View find(String idOrText) {
+        int[] nth = {1};
+        int hash = idOrText.lastIndexOf('#');
+        if (hash > 0 && idOrText.substring(hash + 1).matches("\\d+")) {
+            nth[0] = Integer.parseInt(idOrText.substring(hash + 1));
+            idOrText = idOrText.substring(0, hash);
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            View found = find(dialog.getWindow().getDecorView(), idOrText);
+            View found = find(dialog.getWindow().getDecorView(), idOrText, nth);
             if (found != null) {
                 return found;
             }
         }
         Activity top = foreground();
-        return top == null ? null : find(top.getWindow().getDecorView(), idOrText);
+        return top == null ? null : find(top.getWindow().getDecorView(), idOrText, nth);
     }
 
-    private View find(View view, String idOrText) {
+    private View find(View view, String idOrText, int[] nth) {
         if (!view.isShown()) {
             return null;
         }
-        if (idOrText.equals(idName(view)) || idOrText.equals(view.getTag())
-                || (view instanceof TextView && idOrText.equalsIgnoreCase(((TextView) view).getText().toString().trim()))) {
+        if ((idOrText.equals(idName(view)) || idOrText.equals(view.getTag())
+                || (view instanceof TextView && idOrText.equalsIgnoreCase(((TextView) view).getText().toString().trim())))
+                && --nth[0] == 0) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
+            List<View> children = new ArrayList<>();
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), idOrText);
+                children.add(group.getChildAt(i));
+            }
+            if (group instanceof ViewPager) { // the page the pager is on comes first, as a finger reaches it
+                int left = group.getPaddingLeft() + ((ViewPager) group).getCurrentItem()
+                        * (group.getWidth() - group.getPaddingLeft() - group.getPaddingRight());
+                children.sort(Comparator.comparing(child -> Math.abs(child.getLeft() - left)));
+            }
+            for (View child : children) {
+                View found = find(child, idOrText, nth);
                 if (found != null) {
                     return found;
                 }
@@ -458,6 +516,9 @@ public final class Device {
     /** Taps the visible view with this id name or text (or the nearest clickable parent). */
     public boolean tap(String idOrText) {
         View view = find(idOrText);
+        if (view == null && foreground() != null && tapLink(foreground().getWindow().getDecorView(), idOrText)) {
+            return true;
+        }
         for (View item = view; item != null && item.getParent() instanceof View; item = (View) item.getParent()) {
             if (item.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) item.getParent();
@@ -480,6 +541,31 @@ public final class Device {
         return true;
     }
 
+    /** Taps a link inside a visible text: a ClickableSpan over exactly this text, as a finger on it does. */
+    private boolean tapLink(View view, String text) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
+            Spanned spanned = (Spanned) ((TextView) view).getText();
+            for (ClickableSpan link : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+                if (text.equalsIgnoreCase(spanned.subSequence(spanned.getSpanStart(link), spanned.getSpanEnd(link)).toString().trim())) {
+                    link.onClick(view);
+                    pump();
+                    return true;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tapLink(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     public boolean type(String id, String text) {
         View view = find(id);
         if (!(view instanceof EditText)) {
@@ -497,6 +583,7 @@ public final class Device {
         if (view == null) {
             return false;
         }
+        pump(); // the clock is now's before the finger goes down
         long down = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
         waitFor(seconds);
