@@ -38,6 +38,8 @@ final class SwarmServer {
     final SwarmSms sms = new SwarmSms(this::partner);
     final SwarmAccounts accounts = new SwarmAccounts(data.get("mh_key").getAsString(), sms);
     final SwarmPushTokens pushTokens = new SwarmPushTokens(accounts);
+    final SwarmTournaments tournaments = new SwarmTournaments(accounts);
+    final SwarmPlayerLimits limits = new SwarmPlayerLimits(accounts);
 
     static final class Session {
         final String sid = UUID.randomUUID().toString();
@@ -94,6 +96,8 @@ final class SwarmServer {
             return error(ERROR_NO_SESSION, "no session");
         }
         if (SwarmLobby.handles(command)) return SwarmLobby.answer(command, params);
+        if (SwarmTournaments.handles(command)) return tournaments.answer(conn, command, params);
+        if (SwarmPlayerLimits.handles(command)) return limits.answer(conn, command, params);
         if (SwarmSms.handles(command)) return sms.answer(accounts, command, params);
         if (SwarmPushTokens.handles(command)) return pushTokens.answer(conn, params);
         switch (command) {
