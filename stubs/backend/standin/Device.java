@@ -24,6 +24,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -63,6 +64,7 @@ public final class Device {
     private final PrintStream log;
     /** Each started activity with the activity that started it and its request code. */
     private final List<Object[]> callers = new ArrayList<>();
+    private final List<Intent> started = new ArrayList<>();
     private final Set<Object> answeredRequests = Collections.newSetFromMap(new IdentityHashMap<>());
     private long lastPump = System.currentTimeMillis();
 
@@ -87,6 +89,8 @@ public final class Device {
             e.printStackTrace();
         });
         bindService(SessionLifecycleService.class);
+        // a phone has an Android ID (64 bits, in hex) for each app signing key; Robolectric starts without one
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a7e21b04d68");
         installContentProviders();
     }
 
@@ -234,7 +238,13 @@ public final class Device {
         }
     }
 
+    /** Every intent the app started an activity with, in order (whether or not an activity here handles it). */
+    public List<Intent> started() {
+        return started;
+    }
+
     private void startFrom(Intent intent) {
+        started.add(intent);
         Activity caller = foreground();
         int requestCode = -1;
         if (caller != null) {

@@ -349,6 +349,10 @@ public final class SwarmAccounts {
         return resetCodes.get(phone);
     }
 
+    public synchronized long id(String username) {
+        return users.get(username.toLowerCase()).get("id").getAsLong();
+    }
+
     public synchronized String password(String username) {
         JsonObject user = users.get(username.toLowerCase());
         return user == null ? null : user.get("password").getAsString();

@@ -34,7 +34,7 @@ public class RegistrationTest {
     }
 
     /** Fills both pages of the form the registration JSON describes and taps Register. */
-    private void register(String username, String birthDate) {
+    static void register(Device device, String username, String birthDate) {
         assertTrue(device.tap("registration"));
         assertTrue("the form is built", device.waitUntil(() -> device.find("password_confirm") != null, 10));
         assertTrue(device.foreground() instanceof RegistrationActivity);
@@ -69,6 +69,7 @@ public class RegistrationTest {
 
     private Dialog dialogSaying(String message) {
         assertTrue(message, device.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(com.renbevia.common.R.id.txt_msg) instanceof TextView // not another dialog
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(com.renbevia.common.R.id.txt_msg)).getText().toString().equals(message), 10));
         return ShadowDialog.getLatestDialog();
     }
@@ -76,7 +77,7 @@ public class RegistrationTest {
     @Test
     public void registeringCreatesTheUserAndSignsInAfterTheSuccessDialog() {
         String username = "carol" + System.nanoTime() % 100000;
-        register(username, "2000-05-17");
+        register(device, username, "2000-05-17");
 
         Dialog success = dialogSaying("Your account was created");
         assertTrue(accounts.exists(username));
@@ -88,7 +89,7 @@ public class RegistrationTest {
     @Test
     public void tooYoungOrATakenUsernameIsRefused() {
         long sent = accounts.received.stream().filter(c -> c.startsWith("register_user")).count();
-        register("alice", "2015-05-17");
+        register(device, "alice", "2015-05-17");
         device.waitFor(1);
         assertEquals("the age rule stops the form", sent, accounts.received.stream().filter(c -> c.startsWith("register_user")).count());
 
