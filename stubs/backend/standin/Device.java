@@ -25,6 +25,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -33,9 +35,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.firebase.FirebaseApp;
+import com.renbevia.common.utils.ConfigUtils;
 import com.google.firebase.sessions.SessionLifecycleService;
 
 import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +56,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,7 +67,7 @@ public final class Device {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final PrintStream log;
-    /** Each started activity with the activity that started it and its request code. */
+    /** Each started activity with the activity that started it, its request code and the intent it asked with. */
     private final List<Object[]> callers = new ArrayList<>();
     private final List<Intent> started = new ArrayList<>();
     private final Set<Object> answeredRequests = Collections.newSetFromMap(new IdentityHashMap<>());
@@ -84,6 +89,7 @@ public final class Device {
     private void startTheAppsProcess() {
         FirebaseApp.clearInstancesForTest();
         forgetFileProviderPaths();
+        forgetTheConfigRead();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
             System.err.println("FATAL EXCEPTION: " + thread.getName());
             e.printStackTrace();
@@ -100,6 +106,17 @@ public final class Device {
             Field cache = FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
             ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The app's ConfigUtils keeps the main config it first read; a new process reads the config it downloads. */
+    private static void forgetTheConfigRead() {
+        try {
+            Field instance = ConfigUtils.class.getDeclaredField("INSTANCE");
+            instance.setAccessible(true);
+            instance.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -259,6 +276,7 @@ public final class Device {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent, Activity caller, int requestCode) {
+        Intent request = intent;
         if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
             return; // the permission dialog: answered by answerPermissions()
         }
@@ -305,7 +323,7 @@ public final class Device {
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.add(controller);
-        callers.add(new Object[]{controller, caller, requestCode});
+        callers.add(new Object[]{controller, caller, requestCode, request});
         controller.setup();
     }
 
@@ -330,7 +348,7 @@ public final class Device {
                 Activity caller = (Activity) entry[1];
                 int requestCode = (Integer) entry[2];
                 if (caller != null && requestCode >= 0 && !caller.isDestroyed()) {
-                    shadowOf(caller).receiveResult(new Intent(finished.getIntent()).setComponent(finished.getComponentName()),
+                    shadowOf(caller).receiveResult((Intent) entry[3],
                             shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
                 }
                 return;
@@ -395,8 +413,17 @@ public final class Device {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
+            List<View> children = new ArrayList<>();
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), idOrText, nth);
+                children.add(group.getChildAt(i));
+            }
+            if (group instanceof ViewPager) { // the page the pager is on comes first, as a finger reaches it
+                int left = group.getPaddingLeft() + ((ViewPager) group).getCurrentItem()
+                        * (group.getWidth() - group.getPaddingLeft() - group.getPaddingRight());
+                children.sort(Comparator.comparing(child -> Math.abs(child.getLeft() - left)));
+            }
+            for (View child : children) {
+                View found = find(child, idOrText, nth);
                 if (found != null) {
                     return found;
                 }
@@ -408,6 +435,9 @@ public final class Device {
     /** Taps the visible view with this id name or text (or the nearest clickable parent). */
     public boolean tap(String idOrText) {
         View view = find(idOrText);
+        if (view == null && foreground() != null && tapLink(foreground().getWindow().getDecorView(), idOrText)) {
+            return true;
+        }
         for (View item = view; item != null && item.getParent() instanceof View; item = (View) item.getParent()) {
             if (item.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) item.getParent();
@@ -428,6 +458,31 @@ public final class Device {
         view.setPressed(false);
         pump();
         return true;
+    }
+
+    /** Taps a link inside a visible text: a ClickableSpan over exactly this text, as a finger on it does. */
+    private boolean tapLink(View view, String text) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
+            Spanned spanned = (Spanned) ((TextView) view).getText();
+            for (ClickableSpan link : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+                if (text.equalsIgnoreCase(spanned.subSequence(spanned.getSpanStart(link), spanned.getSpanEnd(link)).toString().trim())) {
+                    link.onClick(view);
+                    pump();
+                    return true;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tapLink(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public boolean type(String id, String text) {

@@ -67,7 +67,8 @@ public class AppsFlyerEventsTest {
     public void aRegistrationIsTracked() {
         Device device = launch();
         String username = "dora" + System.nanoTime() % 100000;
-        RegistrationTest.register(device, username, "1999-03-02");
+        RegistrationTest.fill(device, username, "1999-03-02");
+        device.tap("btn_register");
 
         assertTrue(device.waitUntil(() -> events().stream().anyMatch(event -> event.startsWith("successful registration")), 10));
         String id = String.valueOf(backend.accounts().id(username));

@@ -65,7 +65,8 @@ public class FraudCheckTest {
     @Test
     public void aRegistrationIsReportedWithTheEmailAndPhoneChecks() {
         String username = "erin" + System.nanoTime() % 100000;
-        RegistrationTest.register(device, username, "1995-08-21");
+        RegistrationTest.fill(device, username, "1995-08-21");
+        device.tap("btn_register");
 
         JsonObject report = reportOf(username);
         assertEquals("account_registration", report.get("actionType").getAsString());
