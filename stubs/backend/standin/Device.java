@@ -26,6 +26,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.os.SystemClock;
@@ -75,6 +76,7 @@ public final class Device {
     private final PrintStream log;
     /** Each started activity with the activity that started it, its request code and the intent it asked with. */
     private final List<Object[]> callers = new ArrayList<>();
+    private final List<Intent> started = new ArrayList<>();
     private final Set<Object> answeredRequests = Collections.newSetFromMap(new IdentityHashMap<>());
     /** The result each activity had when it began finishing (a phone keeps the first), and each controller's activity. */
     private final Map<Activity, Object[]> finishedWith = new IdentityHashMap<>();
@@ -103,6 +105,8 @@ public final class Device {
             e.printStackTrace();
         });
         bindService(SessionLifecycleService.class);
+        // a phone has an Android ID (64 bits, in hex) for each app signing key; Robolectric starts without one
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a7e21b04d68");
         installContentProviders();
         watchActivities();
     }
@@ -342,7 +346,13 @@ public final class Device {
         return kept != null ? kept : new Object[]{shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent()};
     }
 
+    /** Every intent the app started an activity with, in order (whether or not an activity here handles it). */
+    public List<Intent> started() {
+        return started;
+    }
+
     private void startFrom(Intent intent) {
+        started.add(intent);
         Activity caller = foreground();
         int requestCode = -1;
         if (caller != null) {

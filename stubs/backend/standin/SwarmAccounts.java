@@ -392,6 +392,10 @@ public final class SwarmAccounts {
         return user == null || !user.has("phone") ? null : user.get("phone").getAsString();
     }
 
+    public synchronized long id(String username) {
+        return users.get(username.toLowerCase()).get("id").getAsLong();
+    }
+
     public synchronized String password(String username) {
         JsonObject user = users.get(username.toLowerCase());
         return user == null ? null : user.get("password").getAsString();

@@ -75,6 +75,7 @@ public class RegistrationTest {
 
     static Dialog dialogSaying(Device device, String message) {
         assertTrue(message, device.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(com.renbevia.common.R.id.txt_msg) instanceof TextView // not another dialog
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(com.renbevia.common.R.id.txt_msg)).getText().toString().equals(message), 10));
         return ShadowDialog.getLatestDialog();
     }
