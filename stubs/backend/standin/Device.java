@@ -24,6 +24,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -37,6 +39,7 @@ import androidx.core.content.FileProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -45,6 +48,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -195,7 +200,7 @@ public final class Device {
         lastPump = now;
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean changed = answerPermissions();
+            boolean changed = answerPermissions() | sendPostedPages();
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 startFrom(next);
@@ -319,6 +324,56 @@ public final class Device {
             }
         }
         return answered;
+    }
+
+    /**
+     * What a phone's WebView engine does with a page posted in the foreground (see DeviceWebView): sends it
+     * and hands a redirect to the page's WebViewClient, or tells it the page finished loading.
+     */
+    private boolean sendPostedPages() {
+        Activity top = foreground();
+        List<WebView> webViews = new ArrayList<>();
+        if (top != null) {
+            collectWebViews(top.getWindow().getDecorView(), webViews);
+        }
+        boolean sent = false;
+        for (WebView web : webViews) {
+            Object[] post = Shadow.extract(web) instanceof DeviceWebView ? ((DeviceWebView) Shadow.extract(web)).takePost() : null;
+            if (post == null) {
+                continue;
+            }
+            sent = true;
+            WebViewClient client = shadowOf(web).getWebViewClient();
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL((String) post[0]).openConnection();
+                connection.setInstanceFollowRedirects(false);
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                connection.getOutputStream().write((byte[]) post[1]);
+                int code = connection.getResponseCode();
+                String location = connection.getHeaderField("Location");
+                log.println("[device] web page " + post[0] + ": " + code + (location != null ? " -> " + location : ""));
+                if (code / 100 == 3 && location != null) {
+                    client.shouldOverrideUrlLoading(web, location);
+                } else {
+                    client.onPageFinished(web, (String) post[0]);
+                }
+            } catch (IOException e) {
+                log.println("[device] web page " + post[0] + " not reached: " + e);
+            }
+        }
+        return sent;
+    }
+
+    private static void collectWebViews(View view, List<WebView> found) {
+        if (view instanceof WebView) {
+            found.add((WebView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectWebViews(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
     }
 
     /** The back key. */

@@ -299,11 +299,63 @@ public final class SwarmAccounts {
     public void setBalance(String username, double balance) {
         synchronized (this) {
             users.get(username.toLowerCase()).addProperty("balance", balance);
+            users.get(username.toLowerCase()).remove("casino_balance"); // one wallet again
         }
         JsonObject changed = new JsonObject();
         changed.addProperty("balance", balance);
         changed.addProperty("casino_balance", balance);
         push(username, changed);
+    }
+
+    /**
+     * Adds delta (negative to take) to a wallet of the user and pushes both balances: "Sport" or "Casino"
+     * (the user's wallets are one until the first transfer between them), or null for the cashier's wallet
+     * (the one wallet, or Casino once they are two). False, and nothing changes, when it would go below 0.
+     */
+    boolean addToBalance(String username, String wallet, double delta) {
+        JsonObject changed = new JsonObject();
+        synchronized (this) {
+            JsonObject user = users.get(username.toLowerCase());
+            if (wallet != null && !user.has("casino_balance")) {
+                user.add("casino_balance", user.get("balance"));
+            }
+            String key = "Sport".equalsIgnoreCase(wallet) || !user.has("casino_balance") ? "balance" : "casino_balance";
+            double now = user.get(key).getAsDouble() + delta;
+            if (now < 0) {
+                return false;
+            }
+            user.addProperty(key, Math.round(now * 100) / 100.0);
+            changed.add("balance", user.get("balance"));
+            changed.add("casino_balance", user.has("casino_balance") ? user.get("casino_balance") : user.get("balance"));
+        }
+        push(username, changed);
+        return true;
+    }
+
+    /** The profile of a user as the app gets it (balances, currency, verification). */
+    synchronized JsonObject profile(String username) {
+        return profileOf(users.get(username.toLowerCase()));
+    }
+
+    /** The user signed in on this connection (past any second factor), or null. */
+    synchronized String username(WebSocket conn) {
+        Signed signed = signedIn.get(conn);
+        return signed == null || signed.awaitingSecondFactor ? null : signed.username;
+    }
+
+    /** The username of the user with this id, or null. */
+    synchronized String usernameById(long id) {
+        for (Map.Entry<String, JsonObject> user : users.entrySet()) {
+            if (user.getValue().get("id").getAsLong() == id) {
+                return user.getKey();
+            }
+        }
+        return null;
+    }
+
+    /** Marks a user's account verified or not, as the operator does after checking the documents. */
+    public synchronized void setVerified(String username, boolean verified) {
+        users.get(username.toLowerCase()).addProperty("is_verified", verified);
     }
 
     /** Sets (or with null clears) a user's self-exclusion, as the operator would, and pushes it to that user's profile subscriptions. */
@@ -396,7 +448,7 @@ public final class SwarmAccounts {
         profile.addProperty("currency_name", user.get("currency_name").getAsString());
         profile.addProperty("currency", user.get("currency_name").getAsString());
         profile.addProperty("balance", balance);
-        profile.addProperty("casino_balance", balance);
+        profile.addProperty("casino_balance", user.has("casino_balance") ? user.get("casino_balance").getAsDouble() : balance);
         profile.addProperty("bonus_balance", 0.0);
         profile.addProperty("bonus_win_balance", 0.0);
         profile.addProperty("casino_bonus", 0.0);

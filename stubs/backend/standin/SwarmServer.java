@@ -34,6 +34,7 @@ final class SwarmServer {
     /** The language of each session opened, in order. */
     final List<String> sessionLanguages = new CopyOnWriteArrayList<>();
     final SwarmAccounts accounts = new SwarmAccounts(data.get("mh_key").getAsString());
+    final SwarmCashier cashier = new SwarmCashier(accounts);
 
     static final class Session {
         final String sid = UUID.randomUUID().toString();
@@ -100,7 +101,8 @@ final class SwarmServer {
                 return session.recaptchaValid ? ok(result(true)) : error(ERROR_INVALID_HASH, "invalid m_hash");
             default:
                 JsonObject account = accounts.handle(conn, session, command, params);
-                return account != null ? account : error(ERROR_UNKNOWN_COMMAND, "unknown command " + command);
+                JsonObject answer = account != null ? account : cashier.handle(conn, command, params);
+                return answer != null ? answer : error(ERROR_UNKNOWN_COMMAND, "unknown command " + command);
         }
     }
 
