@@ -272,6 +272,9 @@ public final class Device {
         } catch (ClassNotFoundException e) {
             log.println("[device] not an activity of this app: " + component.getClassName());
             return;
+        } catch (LinkageError e) { // e.g. card.io's camera screen: old bytecode this JVM's verifier refuses
+            log.println("[device] started " + component.getClassName() + ", which can't run on this host: " + e.getClass().getSimpleName());
+            return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             for (ActivityController<? extends Activity> controller : stack) {
@@ -444,6 +447,9 @@ public final class Device {
 
     public boolean type(String id, String text) {
         View view = find(id);
+        if (view instanceof ViewGroup && !(view instanceof EditText)) {
+            view = firstEditText((ViewGroup) view); // a form field built from JSON: the tagged box around the text field
+        }
         if (!(view instanceof EditText)) {
             return false;
         }
@@ -451,6 +457,17 @@ public final class Device {
         ((EditText) view).setText(text);
         pump();
         return true;
+    }
+
+    private static EditText firstEditText(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            View found = child instanceof ViewGroup && !(child instanceof EditText) ? firstEditText((ViewGroup) child) : child;
+            if (found instanceof EditText) {
+                return (EditText) found;
+            }
+        }
+        return null;
     }
 
     public String idName(View view) {
@@ -486,12 +503,18 @@ public final class Device {
         }
         String id = idName(view);
         String text = view instanceof TextView ? ((TextView) view).getText().toString().trim() : "";
+        if (view instanceof EditText && text.isEmpty() && ((EditText) view).getHint() != null) {
+            text = "(" + ((EditText) view).getHint() + ")";
+        }
         boolean shown = id != null || !text.isEmpty() || view instanceof Checkable
                 || (view instanceof EditText && view.getTag() instanceof String);
         if (shown) {
             out.append("  ".repeat(depth)).append(view.getClass().getSimpleName());
             if (id != null) {
                 out.append(" #").append(id);
+                if (view.getTag() instanceof String && !((String) view.getTag()).isEmpty()) {
+                    out.append(" (").append(view.getTag()).append(')'); // its JSON key: what `type` and `tap` also take
+                }
             } else if (view instanceof EditText && view.getTag() instanceof String) {
                 out.append(" #").append(view.getTag()); // form fields built from JSON: tagged with their key
             }

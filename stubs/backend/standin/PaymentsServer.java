@@ -15,7 +15,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -52,7 +51,7 @@ public final class PaymentsServer {
         } catch (RuntimeException e) {
             answer = fail("Bad request: " + e.getMessage());
         }
-        send(exchange, 200, "application/json; charset=utf-8", answer.toString());
+        StandInBackend.send(exchange, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static JsonObject answer(JsonObject request, String url) {
@@ -140,7 +139,7 @@ public final class PaymentsServer {
             StandInBackend.start().cashier().finishDeposit(id, false);
         }
         exchange.getResponseHeaders().add("Location", form.get("return_url") + "?status=" + (paid ? "ok" : "fail") + "&payment_id=" + id);
-        send(exchange, 302, "text/html; charset=utf-8", "<html><body>" + (paid ? "Paid" : "Declined") + "</body></html>");
+        StandInBackend.send(exchange, 302, "text/html; charset=utf-8", ("<html><body>" + (paid ? "Paid" : "Declined") + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     static boolean luhn(String number) {
@@ -183,14 +182,5 @@ public final class PaymentsServer {
         answer.addProperty("status", "fail");
         answer.addProperty("message", message);
         return answer;
-    }
-
-    private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", type);
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

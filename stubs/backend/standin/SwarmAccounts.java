@@ -333,7 +333,7 @@ public final class SwarmAccounts {
     }
 
     /** The profile of a user as the app gets it (balances, currency, verification). */
-    synchronized JsonObject profile(String username) {
+    public synchronized JsonObject profile(String username) {
         return profileOf(users.get(username.toLowerCase()));
     }
 

@@ -30,6 +30,7 @@ public class HistoryActivity extends BaseCashierActivity implements OnViewChange
 
     public static final int CALENDAR_STARTING_RANGE = -6;
     private List<BalanceHistoryFilterCallback> historyFilterCallback = new ArrayList<>();
+    private List<BalanceHistoryFilterItem> filterList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,6 +134,7 @@ public class HistoryActivity extends BaseCashierActivity implements OnViewChange
 
     @Override
     public void setBetFilterList(List<BalanceHistoryFilterItem> filterList) {
+        this.filterList = filterList; // for a tab that registers after the reply
         if(historyFilterCallback != null){
             for (int i = 0; i <historyFilterCallback.size() ; i++) {
                 historyFilterCallback.get(i).setFilterResponse(filterList);
@@ -148,5 +150,8 @@ public class HistoryActivity extends BaseCashierActivity implements OnViewChange
 
     public void setHistoryFilterCallback(BalanceHistoryFilterCallback historyResultCallback) {
         historyFilterCallback.add(historyResultCallback);
+        if (filterList != null) {
+            historyResultCallback.setFilterResponse(filterList);
+        }
     }
 }

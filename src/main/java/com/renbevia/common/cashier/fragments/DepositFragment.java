@@ -125,7 +125,7 @@ public class DepositFragment extends BetCoBaseFragment {
             }
 
 
-            if (paymentItem.getFields() != null && !paymentItem.getFields().isEmpty()) {
+            if (isValidate && paymentItem.getFields() != null && !paymentItem.getFields().isEmpty()) {
                 for (PaymentSystemField field : paymentItem.getFields()) {
                     if (TextUtils.isEmpty(field.getType()) ||
                             field.getType().equals("select") && field.getOpts() == null) {
