@@ -34,6 +34,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -49,9 +51,9 @@ import androidx.viewpager.widget.ViewPager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowContextImpl;
 
@@ -60,6 +62,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -291,7 +295,7 @@ public final class Device {
         lastPump = now;
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean changed = answerPermissions();
+            boolean changed = answerPermissions() | sendPostedPages();
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 startFrom(next);
@@ -398,6 +402,9 @@ public final class Device {
         } catch (ClassNotFoundException e) {
             log.println("[device] not an activity of this app: " + component.getClassName());
             return;
+        } catch (LinkageError e) { // e.g. card.io's camera screen: old bytecode this JVM's verifier refuses
+            log.println("[device] started " + component.getClassName() + ", which can't run on this host: " + e.getClass().getSimpleName());
+            return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             for (ActivityController<? extends Activity> controller : stack) {
@@ -463,6 +470,56 @@ public final class Device {
             }
         }
         return answered;
+    }
+
+    /**
+     * What a phone's WebView engine does with a page posted in the foreground (see DeviceWebView): sends it
+     * and hands a redirect to the page's WebViewClient, or tells it the page finished loading.
+     */
+    private boolean sendPostedPages() {
+        Activity top = foreground();
+        List<WebView> webViews = new ArrayList<>();
+        if (top != null) {
+            collectWebViews(top.getWindow().getDecorView(), webViews);
+        }
+        boolean sent = false;
+        for (WebView web : webViews) {
+            Object[] post = Shadow.extract(web) instanceof DeviceWebView ? ((DeviceWebView) Shadow.extract(web)).takePost() : null;
+            if (post == null) {
+                continue;
+            }
+            sent = true;
+            WebViewClient client = shadowOf(web).getWebViewClient();
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL((String) post[0]).openConnection();
+                connection.setInstanceFollowRedirects(false);
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                connection.getOutputStream().write((byte[]) post[1]);
+                int code = connection.getResponseCode();
+                String location = connection.getHeaderField("Location");
+                log.println("[device] web page " + post[0] + ": " + code + (location != null ? " -> " + location : ""));
+                if (code / 100 == 3 && location != null) {
+                    client.shouldOverrideUrlLoading(web, location);
+                } else {
+                    client.onPageFinished(web, (String) post[0]);
+                }
+            } catch (IOException e) {
+                log.println("[device] web page " + post[0] + " not reached: " + e);
+            }
+        }
+        return sent;
+    }
+
+    private static void collectWebViews(View view, List<WebView> found) {
+        if (view instanceof WebView) {
+            found.add((WebView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectWebViews(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
     }
 
     /** The back key. */
@@ -578,6 +635,9 @@ public final class Device {
 
     public boolean type(String id, String text) {
         View view = find(id);
+        if (view instanceof ViewGroup && !(view instanceof EditText)) {
+            view = firstEditText((ViewGroup) view); // a form field built from JSON: the tagged box around the text field
+        }
         if (!(view instanceof EditText)) {
             return false;
         }
@@ -614,6 +674,17 @@ public final class Device {
         return true;
     }
 
+    private static EditText firstEditText(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            View found = child instanceof ViewGroup && !(child instanceof EditText) ? firstEditText((ViewGroup) child) : child;
+            if (found instanceof EditText) {
+                return (EditText) found;
+            }
+        }
+        return null;
+    }
+
     public String idName(View view) {
         if (view.getId() == View.NO_ID || view.getId() <= 0) {
             return null;
@@ -647,12 +718,18 @@ public final class Device {
         }
         String id = idName(view);
         String text = view instanceof TextView ? ((TextView) view).getText().toString().trim() : "";
+        if (view instanceof EditText && text.isEmpty() && ((EditText) view).getHint() != null) {
+            text = "(" + ((EditText) view).getHint() + ")";
+        }
         boolean shown = id != null || !text.isEmpty() || view instanceof Checkable
                 || (view instanceof EditText && view.getTag() instanceof String);
         if (shown) {
             out.append("  ".repeat(depth)).append(view.getClass().getSimpleName());
             if (id != null) {
                 out.append(" #").append(id);
+                if (view.getTag() instanceof String && !((String) view.getTag()).isEmpty()) {
+                    out.append(" (").append(view.getTag()).append(')'); // its JSON key: what `type` and `tap` also take
+                }
             } else if (view instanceof EditText && view.getTag() instanceof String) {
                 out.append(" #").append(view.getTag()); // form fields built from JSON: tagged with their key
             }

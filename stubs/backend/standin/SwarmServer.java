@@ -40,6 +40,7 @@ final class SwarmServer {
     final SwarmPushTokens pushTokens = new SwarmPushTokens(accounts);
     final SwarmTournaments tournaments = new SwarmTournaments(accounts);
     final SwarmPlayerLimits limits = new SwarmPlayerLimits(accounts);
+    final SwarmCashier cashier = new SwarmCashier(accounts);
 
     static final class Session {
         final String sid = UUID.randomUUID().toString();
@@ -110,7 +111,8 @@ final class SwarmServer {
                 return session.recaptchaValid ? ok(result(true)) : error(ERROR_INVALID_HASH, "invalid m_hash");
             default:
                 JsonObject account = accounts.handle(conn, session, command, params);
-                return account != null ? account : error(ERROR_UNKNOWN_COMMAND, "unknown command " + command);
+                JsonObject answer = account != null ? account : cashier.handle(conn, command, params);
+                return answer != null ? answer : error(ERROR_UNKNOWN_COMMAND, "unknown command " + command);
         }
     }
 
