@@ -96,6 +96,13 @@ public final class CrispServer {
         relay.start();
     }
 
+    /** Turns the website's chat socket on or off, as its owner would in Crisp's settings. */
+    public void setSocketEnabled(boolean enabled) {
+        for (String id : websites.keySet()) {
+            websites.getAsJsonObject(id).addProperty("socket_enabled", enabled);
+        }
+    }
+
     /** The newest session, or null. */
     public Session lastSession() {
         return sessions.isEmpty() ? null : sessions.get(sessions.size() - 1);

@@ -1,7 +1,9 @@
 package com.renbevia.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +16,7 @@ import im.crisp.client.ChatActivity;
 import im.crisp.client.internal.cache.DataCache;
 import im.crisp.client.internal.data.SessionState;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,12 +35,23 @@ public class CrispChatTest {
     private Device device;
 
     @Before
-    public void signInAndOpenTheChat() {
+    public void signIn() {
         crisp = StandInBackend.start().crisp();
         device = new Device(System.out).launch();
         assertTrue(device.waitUntil(() -> device.find("Renbevia Casino") != null, 20));
         SignInTest.signIn(device, "alice", "Secret123", false);
         SignInTest.assertInLobbyAs(device, "alice", "250.5 EUR");
+    }
+
+    /** The chat's connection outlives a test that ends with the chat open: it closes as the user would. */
+    @After
+    public void closeTheChat() {
+        while (device.foreground() instanceof ChatActivity) {
+            device.back();
+        }
+    }
+
+    private void openTheChat() {
         assertTrue(device.tap("Live chat#1"));
         assertTrue("the chat joins its session", device.waitUntil(() -> device.foreground() instanceof ChatActivity
                 && SessionState.isActive() && device.find("Support is online") != null, 15));
@@ -45,6 +59,7 @@ public class CrispChatTest {
 
     @Test
     public void theSignedInUserReachesTheChatSessionAndLogOutResetsIt() {
+        openTheChat();
         assertTrue(device.waitUntil(() -> crisp.lastSession().data.has("created_at"), 10));
         CrispServer.Session session = crisp.lastSession();
         assertEquals("alice", session.user.get("nickname"));
@@ -65,6 +80,7 @@ public class CrispChatTest {
 
     @Test
     public void aMessageGetsTheOperatorsAnswerSmileysGoIntoTheTextAndTheHelpdeskFindsArticles() {
+        openTheChat();
         device.type("crisp_chat_compose_field", "How do I deposit money?");
         device.tap("crisp_chat_send");
         assertTrue(device.waitUntil(() -> device.find("Hi alice, this article may help: How to deposit") != null, 10));
@@ -77,12 +93,34 @@ public class CrispChatTest {
         assertNull("the picker closes", device.find("crisp_recycler_smileys"));
 
         device.tap("crisp_chat_helpdesk");
+        assertTrue(device.waitUntil(() -> device.find("How to deposit") != null, 10)); // the empty search lists them all
         device.type("crisp_helpdesk_search_field", "withdraw winnings");
-        assertTrue(device.waitUntil(() -> device.find("How to withdraw winnings") != null, 10));
-        assertNull(device.find("How to deposit"));
+        assertTrue(device.waitUntil(() -> device.find("How to deposit") == null, 10));
+        assertNotNull(device.find("How to withdraw winnings"));
         device.type("crisp_helpdesk_search_field", "jackpot");
         assertTrue(device.waitUntil(() -> device.find("No article found") != null, 10));
         assertEquals(View.GONE, device.find("crisp_helpdesk_search_field").getRootView()
                 .findViewById(im.crisp.client.R.id.crisp_helpdesk_search_results).getVisibility());
+    }
+
+    @Test
+    public void aSessionTheRelayNoLongerKnowsIsReplacedAndADisabledChatSaysSo() {
+        openTheChat();
+        CrispServer.Session first = crisp.lastSession();
+        device.back();
+        crisp.sessions.clear();
+
+        openTheChat();
+        assertNotSame("a new session", first, crisp.lastSession());
+        device.back();
+
+        crisp.setSocketEnabled(false);
+        try {
+            assertTrue(device.tap("Live chat#1"));
+            assertTrue(device.waitUntil(() -> device.find("Chat unavailable") != null, 10));
+            assertFalse(SessionState.isActive());
+        } finally {
+            crisp.setSocketEnabled(true); // the stand-in lives as long as the test JVM
+        }
     }
 }

@@ -1,30 +1,23 @@
 /*
  * Stand-in for the missing Crisp SDK class IdentityViewHolder: the message that asks the user how
- * to be reached (its choices in a PickerAdapter); the channel the user picked is marked.
+ * to be reached (a picker whose choices are the contact channels); the channel the user picked
+ * is shown.
  */
 package im.crisp.client.internal.ui.adapter.message;
 
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import im.crisp.client.R;
 import im.crisp.client.internal.data.Notifier;
 import im.crisp.client.internal.entity.ChannelSettings;
 import im.crisp.client.internal.model.content.PickerContent;
 
-final class IdentityViewHolder extends MessageViewHolder {
-
-    private final TextView question;
-    private final RecyclerView choices;
+final class IdentityViewHolder extends PickerMessageViewHolder {
 
     IdentityViewHolder(View itemView) {
         super(itemView);
-        question = itemView.findViewById(R.id.crisp_message_picker_text);
-        choices = itemView.findViewById(R.id.crisp_message_picker_choices);
     }
 
+    @Override
     void bind(PickerContent picker, long fingerprint) {
         question.setText(picker.getText());
         choices.setAdapter(new PickerAdapter(picker.getOptions(), option -> {

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import im.crisp.client.R;
 import im.crisp.client.internal.model.content.PickerContent;
 
-final class PickerMessageViewHolder extends MessageViewHolder {
+class PickerMessageViewHolder extends MessageViewHolder {
 
-    private final TextView question;
-    private final RecyclerView choices;
+    final TextView question;
+    final RecyclerView choices;
 
     PickerMessageViewHolder(View itemView) {
         super(itemView);
