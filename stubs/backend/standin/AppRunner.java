@@ -57,6 +57,14 @@ public class AppRunner {
                         System.out.println(words.length == 3 && device.type(words[1], words[2])
                                 ? "typed into " + words[1] : "no visible text field " + (words.length > 1 ? words[1] : ""));
                         break;
+                    case "hold":
+                        System.out.println(words.length == 3 && device.hold(words[1], Double.parseDouble(words[2]))
+                                ? "held " + words[1] : "no visible view " + (words.length > 1 ? words[1] : ""));
+                        break;
+                    case "enter":
+                        System.out.println(words.length > 1 && device.enter(words[1]) ? "pressed the action key in " + words[1]
+                                : "no visible text field " + (words.length > 1 ? words[1] : ""));
+                        break;
                     case "back":
                         device.back();
                         System.out.println("back");
@@ -88,7 +96,7 @@ public class AppRunner {
                     case "":
                         break;
                     default:
-                        System.out.println("commands: screen | tap <id-name or text> | type <id-name> <text> | back | wait <seconds> | shot <file.png>"
+                        System.out.println("commands: screen | tap <id-name or text> | type <id-name> <text> | enter <id-name> | hold <id-name> <seconds> | back | wait <seconds> | shot <file.png>"
                                 + " | relaunch | finger enrol|touch|other | quit");
                 }
             } catch (RuntimeException e) {

@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -20,12 +22,19 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -40,15 +49,19 @@ import androidx.viewpager.widget.ViewPager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowContextImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,9 +76,13 @@ public final class Device {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final PrintStream log;
-    /** Each started activity with the activity that started it and its request code. */
+    /** Each started activity with the activity that started it, its request code and the intent it asked with. */
     private final List<Object[]> callers = new ArrayList<>();
+    private final List<Intent> started = new ArrayList<>();
     private final Set<Object> answeredRequests = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** The result each activity had when it began finishing (a phone keeps the first), and each controller's activity. */
+    private final Map<Activity, Object[]> finishedWith = new IdentityHashMap<>();
+    private final Map<Object, Activity> instances = new IdentityHashMap<>();
     private long lastPump = System.currentTimeMillis();
 
     public Device(PrintStream log) {
@@ -90,7 +107,65 @@ public final class Device {
             e.printStackTrace();
         });
         System.setProperty("robolectric.bindRealServices", "true");
+        // a phone has an Android ID (64 bits, in hex) for each app signing key; Robolectric starts without one
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a7e21b04d68");
         installContentProviders();
+        watchActivities();
+    }
+
+    /**
+     * A phone's stream volumes are the system's, whichever context asks; Robolectric gives each
+     * context an AudioManager of its own, so each activity gets the application's. And an activity
+     * destroyed while finishing keeps the result it finished with (its fragments may set another as
+     * they go, which a phone no longer takes).
+     */
+    private void watchActivities() {
+        Object audio = app.getSystemService(Context.AUDIO_SERVICE);
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityPreCreated(Activity activity, Bundle state) {
+                Context base = activity.getBaseContext();
+                while (base instanceof ContextWrapper) {
+                    base = ((ContextWrapper) base).getBaseContext();
+                }
+                ((ShadowContextImpl) Shadow.extract(base)).setSystemService(Context.AUDIO_SERVICE, audio);
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityPreDestroyed(Activity activity) {
+                if (activity.isFinishing()) {
+                    finishedWith.put(activity, result(activity));
+                }
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     /** FileProvider keeps the paths it resolved in a static map; a new process starts without them. */
@@ -155,7 +230,12 @@ public final class Device {
 
     /** Launches the app as the launcher icon does. */
     public Device launch() {
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        return launch(new Bundle());
+    }
+
+    /** Launches the app with these extras, as the system does when a push notification's tap opens it. */
+    public Device launch(Bundle extras) {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName()).putExtras(extras);
         start(main, null, -1);
         pump();
         return this;
@@ -200,17 +280,19 @@ public final class Device {
      * started starts and what finished closes.
      */
     public void pump() {
+        keepFinishingResults();
         long now = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, now - lastPump)));
         lastPump = now;
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean changed = answerPermissions();
+            boolean changed = answerPermissions() | sendPostedPages();
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 startFrom(next);
                 changed = true;
             }
+            keepFinishingResults();
             for (int i = 0; i < stack.size(); i++) {
                 ActivityController<? extends Activity> controller = stack.get(i);
                 Activity activity = controller.get();
@@ -236,7 +318,36 @@ public final class Device {
         }
     }
 
+    /**
+     * Notes the result of each activity that began finishing. An activity that finished while its
+     * recreate() was pending is not relaunched on a phone: its new instance finishes with that result.
+     */
+    private void keepFinishingResults() {
+        for (ActivityController<? extends Activity> controller : stack) {
+            Activity activity = controller.get();
+            Activity before = instances.put(controller, activity);
+            if (before != null && before != activity && before.isFinishing() && !activity.isFinishing()) {
+                finishedWith.put(activity, result(before));
+                activity.finish();
+            }
+            if (activity.isFinishing()) {
+                finishedWith.put(activity, result(activity));
+            }
+        }
+    }
+
+    private Object[] result(Activity activity) {
+        Object[] kept = finishedWith.get(activity);
+        return kept != null ? kept : new Object[]{shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent()};
+    }
+
+    /** Every intent the app started an activity with, in order (whether or not an activity here handles it). */
+    public List<Intent> started() {
+        return started;
+    }
+
     private void startFrom(Intent intent) {
+        started.add(intent);
         Activity caller = foreground();
         int requestCode = -1;
         if (caller != null) {
@@ -251,6 +362,7 @@ public final class Device {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent, Activity caller, int requestCode) {
+        Intent request = intent;
         if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
             return; // the permission dialog: answered by answerPermissions()
         }
@@ -281,6 +393,9 @@ public final class Device {
         } catch (ClassNotFoundException e) {
             log.println("[device] not an activity of this app: " + component.getClassName());
             return;
+        } catch (LinkageError e) { // e.g. card.io's camera screen: old bytecode this JVM's verifier refuses
+            log.println("[device] started " + component.getClassName() + ", which can't run on this host: " + e.getClass().getSimpleName());
+            return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             for (ActivityController<? extends Activity> controller : stack) {
@@ -297,7 +412,7 @@ public final class Device {
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.add(controller);
-        callers.add(new Object[]{controller, caller, requestCode});
+        callers.add(new Object[]{controller, caller, requestCode, request});
         controller.setup();
     }
 
@@ -321,9 +436,9 @@ public final class Device {
                 callers.remove(entry);
                 Activity caller = (Activity) entry[1];
                 int requestCode = (Integer) entry[2];
+                Object[] result = result(finished);
                 if (caller != null && requestCode >= 0 && !caller.isDestroyed()) {
-                    shadowOf(caller).receiveResult(new Intent(finished.getIntent()).setComponent(finished.getComponentName()),
-                            shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                    shadowOf(caller).receiveResult((Intent) entry[3], (Integer) result[0], (Intent) result[1]);
                 }
                 return;
             }
@@ -346,6 +461,56 @@ public final class Device {
             }
         }
         return answered;
+    }
+
+    /**
+     * What a phone's WebView engine does with a page posted in the foreground (see DeviceWebView): sends it
+     * and hands a redirect to the page's WebViewClient, or tells it the page finished loading.
+     */
+    private boolean sendPostedPages() {
+        Activity top = foreground();
+        List<WebView> webViews = new ArrayList<>();
+        if (top != null) {
+            collectWebViews(top.getWindow().getDecorView(), webViews);
+        }
+        boolean sent = false;
+        for (WebView web : webViews) {
+            Object[] post = Shadow.extract(web) instanceof DeviceWebView ? ((DeviceWebView) Shadow.extract(web)).takePost() : null;
+            if (post == null) {
+                continue;
+            }
+            sent = true;
+            WebViewClient client = shadowOf(web).getWebViewClient();
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL((String) post[0]).openConnection();
+                connection.setInstanceFollowRedirects(false);
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                connection.getOutputStream().write((byte[]) post[1]);
+                int code = connection.getResponseCode();
+                String location = connection.getHeaderField("Location");
+                log.println("[device] web page " + post[0] + ": " + code + (location != null ? " -> " + location : ""));
+                if (code / 100 == 3 && location != null) {
+                    client.shouldOverrideUrlLoading(web, location);
+                } else {
+                    client.onPageFinished(web, (String) post[0]);
+                }
+            } catch (IOException e) {
+                log.println("[device] web page " + post[0] + " not reached: " + e);
+            }
+        }
+        return sent;
+    }
+
+    private static void collectWebViews(View view, List<WebView> found) {
+        if (view instanceof WebView) {
+            found.add((WebView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectWebViews(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
     }
 
     /** The back key. */
@@ -461,6 +626,9 @@ public final class Device {
 
     public boolean type(String id, String text) {
         View view = find(id);
+        if (view instanceof ViewGroup && !(view instanceof EditText)) {
+            view = firstEditText((ViewGroup) view); // a form field built from JSON: the tagged box around the text field
+        }
         if (!(view instanceof EditText)) {
             return false;
         }
@@ -468,6 +636,44 @@ public final class Device {
         ((EditText) view).setText(text);
         pump();
         return true;
+    }
+
+    /** Holds a finger on the view for this long, then lifts it. */
+    public boolean hold(String idOrText, double seconds) {
+        View view = find(idOrText);
+        if (view == null) {
+            return false;
+        }
+        pump(); // the clock is now's before the finger goes down
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        waitFor(seconds);
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        pump();
+        return true;
+    }
+
+    /** The keyboard's action key (search, done...) in that text field. */
+    public boolean enter(String id) {
+        View view = find(id);
+        if (!(view instanceof EditText)) {
+            return false;
+        }
+        int action = ((EditText) view).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        ((EditText) view).onEditorAction(action == EditorInfo.IME_NULL ? EditorInfo.IME_ACTION_DONE : action);
+        pump();
+        return true;
+    }
+
+    private static EditText firstEditText(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            View found = child instanceof ViewGroup && !(child instanceof EditText) ? firstEditText((ViewGroup) child) : child;
+            if (found instanceof EditText) {
+                return (EditText) found;
+            }
+        }
+        return null;
     }
 
     public String idName(View view) {
@@ -503,12 +709,18 @@ public final class Device {
         }
         String id = idName(view);
         String text = view instanceof TextView ? ((TextView) view).getText().toString().trim() : "";
+        if (view instanceof EditText && text.isEmpty() && ((EditText) view).getHint() != null) {
+            text = "(" + ((EditText) view).getHint() + ")";
+        }
         boolean shown = id != null || !text.isEmpty() || view instanceof Checkable
                 || (view instanceof EditText && view.getTag() instanceof String);
         if (shown) {
             out.append("  ".repeat(depth)).append(view.getClass().getSimpleName());
             if (id != null) {
                 out.append(" #").append(id);
+                if (view.getTag() instanceof String && !((String) view.getTag()).isEmpty()) {
+                    out.append(" (").append(view.getTag()).append(')'); // its JSON key: what `type` and `tap` also take
+                }
             } else if (view instanceof EditText && view.getTag() instanceof String) {
                 out.append(" #").append(view.getTag()); // form fields built from JSON: tagged with their key
             }

@@ -37,6 +37,10 @@ final class SwarmServer {
     final Map<String, JsonElement> partnerOverrides = new ConcurrentHashMap<>();
     final SwarmSms sms = new SwarmSms(this::partner);
     final SwarmAccounts accounts = new SwarmAccounts(data.get("mh_key").getAsString(), sms);
+    final SwarmPushTokens pushTokens = new SwarmPushTokens(accounts);
+    final SwarmTournaments tournaments = new SwarmTournaments(accounts);
+    final SwarmPlayerLimits limits = new SwarmPlayerLimits(accounts);
+    final SwarmCashier cashier = new SwarmCashier(accounts);
 
     static final class Session {
         final String sid = UUID.randomUUID().toString();
@@ -93,7 +97,10 @@ final class SwarmServer {
             return error(ERROR_NO_SESSION, "no session");
         }
         if (SwarmLobby.handles(command)) return SwarmLobby.answer(command, params);
+        if (SwarmTournaments.handles(command)) return tournaments.answer(conn, command, params);
+        if (SwarmPlayerLimits.handles(command)) return limits.answer(conn, command, params);
         if (SwarmSms.handles(command)) return sms.answer(accounts, command, params);
+        if (SwarmPushTokens.handles(command)) return pushTokens.answer(conn, params);
         switch (command) {
             case "get":
                 JsonObject accountGet = accounts.handle(conn, session, command, params);
@@ -104,7 +111,8 @@ final class SwarmServer {
                 return session.recaptchaValid ? ok(result(true)) : error(ERROR_INVALID_HASH, "invalid m_hash");
             default:
                 JsonObject account = accounts.handle(conn, session, command, params);
-                return account != null ? account : error(ERROR_UNKNOWN_COMMAND, "unknown command " + command);
+                JsonObject answer = account != null ? account : cashier.handle(conn, command, params);
+                return answer != null ? answer : error(ERROR_UNKNOWN_COMMAND, "unknown command " + command);
         }
     }
 

@@ -74,11 +74,9 @@ public class RegistrationTest {
     }
 
     static Dialog dialogSaying(Device device, String message) {
-        assertTrue(message, device.waitUntil(() -> {
-            Dialog latest = ShadowDialog.getLatestDialog(); // the date picker's until the app's own dialog shows
-            TextView text = latest == null || !latest.isShowing() ? null : latest.findViewById(com.renbevia.common.R.id.txt_msg);
-            return text != null && text.getText().toString().equals(message);
-        }, 10));
+        assertTrue(message, device.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(com.renbevia.common.R.id.txt_msg) instanceof TextView // not another dialog
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(com.renbevia.common.R.id.txt_msg)).getText().toString().equals(message), 10));
         return ShadowDialog.getLatestDialog();
     }
 

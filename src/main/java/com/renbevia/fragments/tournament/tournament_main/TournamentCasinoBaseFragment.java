@@ -282,6 +282,7 @@ public final class TournamentCasinoBaseFragment extends CasinoBaseFragment
     @Override
     public void onDetach() {
         super.onDetach();
+        handler.removeCallbacksAndMessages(null);
         if (!isNull(onFragmentDetachListener)) {
             onFragmentDetachListener.onFragmentDetached(getTag());
         }
@@ -382,10 +383,6 @@ public final class TournamentCasinoBaseFragment extends CasinoBaseFragment
 
     @Override
     public void onFragmentUpdate() {
-        handler.postDelayed(() -> {
-            if (isAdded()) { // the lobby may have closed meanwhile (a logout without guest mode)
-                onUpdate();
-            }
-        }, 2000);
+        handler.postDelayed(() -> onUpdate(), 2000);
     }
 }
