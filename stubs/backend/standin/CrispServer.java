@@ -173,10 +173,12 @@ public final class CrispServer {
         if (event.startsWith("session:set_") && !event.equals("session:set_data") && !event.equals("session:set_segments")) {
             String key = event.substring("session:set_".length());
             session.user.put(key, data.get(key).getAsString());
+            System.out.println("[crisp] session " + session.id + ": " + key + " " + data.get(key));
         } else if (event.equals("session:set_data")) {
             for (Map.Entry<String, JsonElement> entry : data.getAsJsonObject("data").entrySet()) {
                 session.data.add(entry.getKey(), entry.getValue());
             }
+            System.out.println("[crisp] session " + session.id + ": data " + session.data);
         } else if (event.equals("message:send")) {
             messageFromVisitor(conn, session, data);
         } else if (event.equals("message:acknowledge:read:received")) {

@@ -35,6 +35,9 @@ import com.google.firebase.sessions.SessionLifecycleService;
 
 import androidx.core.content.FileProvider;
 
+import im.crisp.client.internal.cache.DataCache;
+import im.crisp.client.internal.cache.ImageCache;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -81,6 +84,7 @@ public final class Device {
     private void startTheAppsProcess() {
         FirebaseApp.clearInstancesForTest();
         forgetFileProviderPaths();
+        forgetCrispCaches();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
             System.err.println("FATAL EXCEPTION: " + thread.getName());
             e.printStackTrace();
@@ -95,6 +99,22 @@ public final class Device {
             Field cache = FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
             ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The Crisp SDK keeps its data and image caches open in static singletons; a new process opens
+     * them again in its own cache folder (the test before's folder is gone).
+     */
+    private static void forgetCrispCaches() {
+        try {
+            for (Class<?> cache : new Class<?>[]{DataCache.class, ImageCache.class}) {
+                Field instance = cache.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
