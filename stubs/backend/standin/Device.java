@@ -46,6 +46,9 @@ import com.renbevia.common.utils.ConfigUtils;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
+import im.crisp.client.internal.cache.DataCache;
+import im.crisp.client.internal.cache.ImageCache;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -101,6 +104,7 @@ public final class Device {
     private void startTheAppsProcess() {
         FirebaseApp.clearInstancesForTest();
         forgetFileProviderPaths();
+        forgetCrispCaches();
         forgetTheConfigRead();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
             System.err.println("FATAL EXCEPTION: " + thread.getName());
@@ -179,12 +183,25 @@ public final class Device {
         }
     }
 
+    /**
+     * The Crisp SDK keeps its data and image caches open in static singletons; a new process opens
+     * them again in its own cache folder (the test before's folder is gone).
+     */
+    private static void forgetCrispCaches() {
+        clearStatic(DataCache.class, "instance");
+        clearStatic(ImageCache.class, "instance");
+    }
+
     /** The app's ConfigUtils keeps the main config it first read; a new process reads the config it downloads. */
     private static void forgetTheConfigRead() {
+        clearStatic(ConfigUtils.class, "INSTANCE");
+    }
+
+    private static void clearStatic(Class<?> type, String name) {
         try {
-            Field instance = ConfigUtils.class.getDeclaredField("INSTANCE");
-            instance.setAccessible(true);
-            instance.set(null, null);
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
