@@ -316,8 +316,14 @@ public final class SwarmAccounts {
         push(username, changed);
     }
 
+    /** The record of the user signed in on this connection, or null. */
+    synchronized JsonObject userOf(WebSocket conn) {
+        Signed signed = signedIn.get(conn);
+        return signed == null || signed.awaitingSecondFactor ? null : users.get(signed.username);
+    }
+
     /** Pushes the changed profile fields to that user's profile subscriptions. */
-    private void push(String username, JsonObject changed) {
+    void push(String username, JsonObject changed) {
         List<WebSocket> to = new ArrayList<>();
         List<String> subids = new ArrayList<>();
         synchronized (this) {
@@ -403,6 +409,10 @@ public final class SwarmAccounts {
         profile.addProperty("casino_bonus_win", 0.0);
         profile.addProperty("frozen_balance", 0.0);
         profile.addProperty("is_verified", user.has("is_verified") && user.get("is_verified").getAsBoolean());
+        for (String key : new String[]{"loyalty_level_id", "loyalty_point", "loyalty_earned_points",
+                "loyalty_last_earned_points", "loyalty_point_usage_period"}) {
+            profile.add(key, user.has(key) ? user.get(key) : JsonNull.INSTANCE);
+        }
         profile.add("exclude_type", user.has("exclude_type") ? user.get("exclude_type") : JsonNull.INSTANCE);
         profile.addProperty("unread_count", 0);
         profile.addProperty("is_two_factor_authentication_enabled", twoFactor(user));

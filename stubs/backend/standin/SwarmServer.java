@@ -34,6 +34,7 @@ final class SwarmServer {
     /** The language of each session opened, in order. */
     final List<String> sessionLanguages = new CopyOnWriteArrayList<>();
     final SwarmAccounts accounts = new SwarmAccounts(data.get("mh_key").getAsString());
+    final SwarmBonuses bonuses = new SwarmBonuses(accounts);
 
     static final class Session {
         final String sid = UUID.randomUUID().toString();
@@ -90,6 +91,7 @@ final class SwarmServer {
             return error(ERROR_NO_SESSION, "no session");
         }
         if (SwarmLobby.handles(command)) return SwarmLobby.answer(command, params);
+        if (SwarmBonuses.handles(command)) return bonuses.handle(accounts.userOf(conn), command, params);
         switch (command) {
             case "get":
                 JsonObject accountGet = accounts.handle(conn, session, command, params);

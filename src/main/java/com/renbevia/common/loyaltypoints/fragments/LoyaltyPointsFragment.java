@@ -159,7 +159,7 @@ public class LoyaltyPointsFragment extends BetCoBaseFragment implements LoyaltyP
         int currentPos = 0;
         if (!UserInformation.getInstance().getUserInformationJson().get("loyalty_level_id").isJsonNull()) {
             int loyaltyLvl = UserInformation.getInstance().getUserInformationJson().get("loyalty_level_id").getAsInt();
-            for (int i = 0; i < details.size() - 1; i++) {
+            for (int i = 0; i < details.size(); i++) {
                 if (details.get(i).getId() == loyaltyLvl) {
                     LoyaltyPointEnum loyaltyPointEnum = LoyaltyPointEnum.getEnumByPosition(i);
                     currentPos = i;

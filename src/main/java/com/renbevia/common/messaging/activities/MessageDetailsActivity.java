@@ -56,6 +56,7 @@ public class MessageDetailsActivity extends BaseMessageActivity {
                @Override
                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                    if(messageItemList.get(position).getChecked() == 0){
+                       messageItemList.get(position).setChecked(1);
                        sendReadMessage(messageItemList.get(position).getId());
                    }
                }

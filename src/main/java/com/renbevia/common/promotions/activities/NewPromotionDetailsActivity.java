@@ -121,14 +121,16 @@ public class NewPromotionDetailsActivity extends PromotionsBaseActivity implemen
 
     @Override
     public void optInResponseSuccess() {
-        if (optInBtn.isSelected()) {
-            optInBtn.setText(R.string.opt_out);
-            optInBtn.setSelected(false);
-        } else {
-            optInBtn.setText(R.string.opt_in);
-            optInBtn.setSelected(true);
-        }
-        stopLoader();
+        runOnUiThread(() -> {
+            if (optInBtn.isSelected()) {
+                optInBtn.setText(R.string.opt_out);
+                optInBtn.setSelected(false);
+            } else {
+                optInBtn.setText(R.string.opt_in);
+                optInBtn.setSelected(true);
+            }
+            stopLoader();
+        });
     }
 
     @Override
