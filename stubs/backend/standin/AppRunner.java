@@ -5,6 +5,9 @@
  */
 package standin;
 
+import android.content.Intent;
+import android.net.Uri;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,6 +55,10 @@ public class AppRunner {
                         device.waitFor(words.length > 1 ? Double.parseDouble(words[1]) : 1);
                         System.out.println("waited");
                         break;
+                    case "open": // a link the user opens, as from a push notification
+                        device.foreground().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(words[1])));
+                        System.out.println("opened " + words[1]);
+                        break;
                     case "shot":
                         device.shot(words[1]);
                         System.out.println("saved " + words[1]);
@@ -59,7 +66,7 @@ public class AppRunner {
                     case "":
                         break;
                     default:
-                        System.out.println("commands: screen | tap <id-name or text> | type <id-name> <text> | back | wait <seconds> | shot <file.png> | quit");
+                        System.out.println("commands: screen | tap <id-name or text> | type <id-name> <text> | back | open <link> | wait <seconds> | shot <file.png> | quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);

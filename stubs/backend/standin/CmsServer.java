@@ -11,10 +11,15 @@ import com.google.gson.JsonParser;
 import java.util.Map;
 
 final class CmsServer {
+    private final CmsPromotions promotions = new CmsPromotions();
     private final JsonObject pages = JsonParser.parseString(StandInBackend.text("cms.json")).getAsJsonObject().getAsJsonObject("pages");
 
     /** The answer to {@code path} with its query, or null when the CMS has nothing there. */
     JsonObject handle(String path, Map<String, String> query) {
+        JsonObject promotion = promotions.handle(path, query);
+        if (promotion != null) {
+            return promotion;
+        }
         if ((path.equals("/json") || path.equals("/getjson")) && "get_page".equals(query.get("json"))) {
             return page(query.get("slug"));
         }

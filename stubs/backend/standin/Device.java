@@ -244,6 +244,7 @@ public final class Device {
         if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
             return; // the permission dialog: answered by answerPermissions()
         }
+        Intent asked = intent; // the caller's intent, as its result is matched to it
         ComponentName component = intent.getComponent();
         if (component == null) {
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
@@ -283,7 +284,7 @@ public final class Device {
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.add(controller);
-        callers.add(new Object[]{controller, caller, requestCode});
+        callers.add(new Object[]{controller, caller, requestCode, asked});
         controller.setup();
     }
 
@@ -295,7 +296,7 @@ public final class Device {
                 Activity caller = (Activity) entry[1];
                 int requestCode = (Integer) entry[2];
                 if (caller != null && requestCode >= 0 && !caller.isDestroyed()) {
-                    shadowOf(caller).receiveResult(new Intent(finished.getIntent()).setComponent(finished.getComponentName()),
+                    shadowOf(caller).receiveResult((Intent) entry[3],
                             shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
                 }
                 return;

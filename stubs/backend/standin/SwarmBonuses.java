@@ -2,7 +2,7 @@
  * Stand-in for the operator's bonus side of Swarm: each signed-in user's bonuses (the partner's bonuses from
  * stubs/data/standin/bonuses.json, one more for each right promo code), free spins and their games, promotion
  * opt-ins (the opt_in codes of promotions.json), loyalty levels, points exchanged and shop orders paid from the
- * user's loyalty points (kept in the user's record of SwarmAccounts and pushed to the profile), and messages
+ * user's loyalty points (kept in the user's record of SwarmAccounts, read with the profile), and messages
  * (an inbox seeded from bonuses.json, the messages the user sends). Answers are computed from what is sent and
  * this state.
  */
@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-final class SwarmBonuses {
+public final class SwarmBonuses {
     private static final List<String> COMMANDS = Arrays.asList("get_bonus_details", "apply_promo_codes", "claim_bonus",
             "get_bonus_real_money", "cancel_bonus", "get_free_spin_bonuses", "get_bonus_definition_games",
             "get_player_opt_ins", "client_opt_in", "client_opt_out", "get_loyalty_levels", "bonus_exchange_points",
@@ -28,7 +28,6 @@ final class SwarmBonuses {
 
     private final JsonObject data = JsonParser.parseString(StandInBackend.text("bonuses.json")).getAsJsonObject();
     private final Set<String> optInCodes = new HashSet<>();
-    private final SwarmAccounts accounts;
     private final Map<String, Wallet> wallets = new HashMap<>();
     private int nextId = 5000;
 
@@ -58,13 +57,17 @@ final class SwarmBonuses {
         }
     }
 
-    SwarmBonuses(SwarmAccounts accounts) {
-        this.accounts = accounts;
+    SwarmBonuses() {
         for (JsonElement post : JsonParser.parseString(StandInBackend.text("promotions.json")).getAsJsonObject().getAsJsonArray("posts")) {
             if (post.getAsJsonObject().has("opt_in")) {
                 optInCodes.add(post.getAsJsonObject().get("opt_in").getAsString());
             }
         }
+    }
+
+    /** Forgets what this user claimed, applied, opted in to and wrote: the next request starts afresh. */
+    public synchronized void forget(String username) {
+        wallets.remove(username.toLowerCase());
     }
 
     static boolean handles(String command) {
@@ -264,11 +267,8 @@ final class SwarmBonuses {
         return user.has("loyalty_point") && !user.get("loyalty_point").isJsonNull() ? user.get("loyalty_point").getAsInt() : 0;
     }
 
-    private void spendPoints(JsonObject user, int points) {
+    private static void spendPoints(JsonObject user, int points) {
         user.addProperty("loyalty_point", loyaltyPoints(user) - points);
-        JsonObject changed = new JsonObject();
-        changed.add("loyalty_point", user.get("loyalty_point"));
-        accounts.push(user.get("username").getAsString(), changed);
     }
 
     private static JsonObject find(JsonArray array, String key, Object value) {

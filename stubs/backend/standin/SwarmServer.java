@@ -34,7 +34,7 @@ final class SwarmServer {
     /** The language of each session opened, in order. */
     final List<String> sessionLanguages = new CopyOnWriteArrayList<>();
     final SwarmAccounts accounts = new SwarmAccounts(data.get("mh_key").getAsString());
-    final SwarmBonuses bonuses = new SwarmBonuses(accounts);
+    final SwarmBonuses bonuses = new SwarmBonuses();
 
     static final class Session {
         final String sid = UUID.randomUUID().toString();

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.renbevia.activities.FreeSpinBonusGamesActivity;
+import com.renbevia.common.promotions.activities.PromotionDetailsActivity;
 import com.renbevia.game.luckywheel.LuckyWheelWebViewActivity;
 import com.renbevia.room.FavoriteManager;
 
@@ -31,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Device;
 import standin.StandInBackend;
 
-/** Favourites, banner taps and the free-spin games, as a guest. */
+/** Favourites, banner taps (game, lucky wheel, promotion) and the free-spin games, as a guest. */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyGamesTest {
     private StandInBackend backend;
@@ -85,6 +86,13 @@ public class LobbyGamesTest {
         assertTrue(wheel instanceof LuckyWheelWebViewActivity);
         WebView page = (WebView) device.find("lucky_wheel_web_view");
         assertEquals("http://localhost:8765/lucky-wheel/?language=eng&partnerid=1", shadowOf(page).getLastLoadedUrl());
+        device.back();
+
+        device.waitFor(1.1);
+        assertTrue(tapBanner(2)); // "Welcome bonus": a promo link to the CMS post 11
+        assertTrue(device.waitUntil(() -> device.foreground() instanceof PromotionDetailsActivity
+                && device.find("Summer race") != null, 10));
+        assertNull("no opting in for a guest", device.find("opt_in_btn"));
     }
 
     @Test

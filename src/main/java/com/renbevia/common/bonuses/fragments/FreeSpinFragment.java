@@ -158,6 +158,7 @@ public class FreeSpinFragment extends BetCoBaseFragment implements OnFreeSpinBon
         if (getActivity() != null) {
             getActivity().runOnUiThread(() -> {
                 getNewFreeSpins();
+                getActivatedFreeSpins();
             });
         }
     }

@@ -58,17 +58,12 @@ public class ExchangeShopFragmentList extends BetCoBaseFragment implements Excha
 
     @Override
     public void onResponse(ExchangeShopItem exchangeShopItem) {
-        if (adapter != null) {
-            emptyView.setVisibility(View.GONE);
-            adapter.initList(exchangeShopItem.getProducts());
-        }
+        adapter.initList(exchangeShopItem.getProducts());
     }
 
     @Override
     public void onEmpty() {
-        if (emptyView != null) {
-            emptyView.setVisibility(View.VISIBLE);
-        }
+        emptyView.setVisibility(View.VISIBLE);
     }
 
     @Override
