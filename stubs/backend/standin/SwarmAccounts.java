@@ -3,8 +3,8 @@
  * more registered through the app, kept in memory), each connection's sign-in state, and the commands
  * that work on them: register_user, login, login_encrypted, apply_two_factor_authentication_code,
  * get (source "user" / "messages", with their subscriptions), unsubscribe_bulk, logout,
- * forgot_password, reset_password_via_sms; pushes of balance and self-exclusion changes. Answers are computed
- * from what is sent and this state.
+ * forgot_password, reset_password_via_sms (with the SMS codes of SwarmSms where the partner config asks for
+ * them); pushes of balance and self-exclusion changes. Answers are computed from what is sent and this state.
  */
 package standin;
 
@@ -29,16 +29,18 @@ public final class SwarmAccounts {
     static final int ERROR_INVALID_CREDENTIALS = 12;
     static final int ERROR_TOKEN_EXPIRED = 28;
     static final int ERROR_NOT_SIGNED_IN = 5;
+    static final int ERROR_EXCLUDED = 2008;
+    /** The stand-in's own code for a wrong SMS code at login. */
+    static final int ERROR_WRONG_SMS_CODE = 1008;
     /** reset_password_via_sms result for a wrong code (the app tells the user so). */
     static final String RESULT_WRONG_RESET_CODE = "-2474";
 
     private final String partnerKey;
+    private final SwarmSms sms;
     private final Map<String, JsonObject> users = new HashMap<>();
     /** Issued jwe tokens -> username; a token is no longer accepted after its session logs out. */
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<WebSocket, Signed> signedIn = new HashMap<>();
-    /** SMS codes sent for a password reset, by phone number. */
-    private final Map<String, String> resetCodes = new HashMap<>();
     private final Random random = new Random();
     private int nextId;
     /** Every account command received, as "command params", in order: for the tests. */
@@ -54,8 +56,9 @@ public final class SwarmAccounts {
         final List<String> subids = new ArrayList<>();
     }
 
-    SwarmAccounts(String partnerKey) {
+    SwarmAccounts(String partnerKey, SwarmSms sms) {
         this.partnerKey = partnerKey;
+        this.sms = sms;
         for (JsonElement user : JsonParser.parseString(StandInBackend.text("users.json")).getAsJsonArray()) {
             JsonObject copy = user.getAsJsonObject().deepCopy();
             nextId = Math.max(nextId, copy.get("id").getAsInt());
@@ -112,6 +115,19 @@ public final class SwarmAccounts {
         }
     }
 
+    /** The user signed in on this connection, or null. */
+    synchronized JsonObject user(WebSocket conn) {
+        String username = signedInUser(conn);
+        return username == null ? null : users.get(username);
+    }
+
+    /** Records a self-exclusion until that time (ms): sign-in is refused until then. */
+    synchronized void exclude(String username, int excludeType, long until) {
+        JsonObject user = users.get(username.toLowerCase());
+        user.addProperty("exclude_type", excludeType);
+        user.addProperty("excluded_until", until);
+    }
+
     void closed(WebSocket conn) {
         synchronized (this) {
             signedIn.remove(conn);
@@ -122,6 +138,16 @@ public final class SwarmAccounts {
         JsonObject user = users.get(params.has("username") ? params.get("username").getAsString().toLowerCase() : "");
         if (user == null || !user.get("password").getAsString().equals(params.get("password").getAsString())) {
             return failure(ERROR_INVALID_CREDENTIALS, "Invalid username and/or password");
+        }
+        long excluded = user.has("excluded_until") ? user.get("excluded_until").getAsLong() - System.currentTimeMillis() : 0;
+        if (excluded > 0) { // the app shows the message and how long to wait
+            JsonObject refusal = failure(ERROR_EXCLUDED, "You are self-excluded.");
+            refusal.getAsJsonObject("data").getAsJsonObject("details").getAsJsonObject("ErrorData").addProperty("TimeToWait",
+                    String.format("%d:%02d:%02d", excluded / 3600_000, excluded / 60_000 % 60, excluded / 1000 % 60));
+            return refusal;
+        }
+        if (sms.asked(SwarmSms.LOGIN) && !sms.confirms(SwarmSms.LOGIN, phone(user), params.get("confirmation_code"))) {
+            return failure(ERROR_WRONG_SMS_CODE, "The SMS code is not right");
         }
         Signed signed = signIn(conn, user);
         JsonObject data = new JsonObject();
@@ -193,10 +219,14 @@ public final class SwarmAccounts {
         if (users.containsKey(username.toLowerCase())) {
             return backendError("-1118", "DuplicateLogin", "This username is already taken");
         }
+        if (sms.asked(SwarmSms.REGISTRATION) && !sms.confirms(SwarmSms.REGISTRATION,
+                info.has("phone") ? info.get("phone").getAsString() : "", info.get("confirmation_code"))) {
+            return backendError("-1", "WrongSmsCode", "The SMS code is not right");
+        }
         JsonObject user = new JsonObject();
         user.addProperty("id", ++nextId);
         for (Map.Entry<String, JsonElement> entry : info.entrySet()) {
-            if (!entry.getKey().equals("m_hash")) {
+            if (!entry.getKey().equals("m_hash") && !entry.getKey().equals("confirmation_code")) {
                 user.add(entry.getKey(), entry.getValue());
             }
         }
@@ -204,6 +234,7 @@ public final class SwarmAccounts {
             user.addProperty("currency_name", "EUR");
         }
         user.addProperty("balance", 0.0);
+        user.addProperty("reg_date", java.time.LocalDate.now().toString());
         users.put(username.toLowerCase(), user);
         String token = issueToken(username.toLowerCase());
         JsonObject details = new JsonObject();
@@ -279,26 +310,22 @@ public final class SwarmAccounts {
         if (user == null) {
             return backendError("-1", "UserNotFound", "No account has this phone number");
         }
-        if (!params.has("reset_code")) {
-            String code = String.format("%06d", random.nextInt(1_000_000));
-            resetCodes.put(phone, code);
-            outbox.add("sms to " + phone + ": code " + code);
-            return SwarmServer.ok(SwarmServer.result("0"));
-        }
-        if (!params.get("reset_code").getAsString().equals(resetCodes.get(phone))) {
+        if ((params.has("reset_code") || sms.asked(SwarmSms.SEND_SMS)) && !sms.confirms(SwarmSms.SEND_SMS, phone, params.get("reset_code"))) {
             return backendError(RESULT_WRONG_RESET_CODE, "WrongCode", "The code is not right");
         }
-        resetCodes.remove(phone);
         String password = "Pw" + String.format("%06d", random.nextInt(1_000_000));
         user.addProperty("password", password);
         outbox.add("sms to " + phone + ": new password " + password);
-        return SwarmServer.ok(SwarmServer.result("0"));
+        JsonObject result = new JsonObject();
+        result.addProperty("result", 0);
+        return SwarmServer.ok(result);
     }
 
     /** Sets a user's balance, as a deposit or a game would, and pushes it to that user's profile subscriptions. */
     public void setBalance(String username, double balance) {
         synchronized (this) {
             users.get(username.toLowerCase()).addProperty("balance", balance);
+            users.get(username.toLowerCase()).remove("casino_balance"); // one wallet again
         }
         JsonObject changed = new JsonObject();
         changed.addProperty("balance", balance);
@@ -306,10 +333,74 @@ public final class SwarmAccounts {
         push(username, changed);
     }
 
+    /** Sets a user's bonus balance, as a granted bonus would, and pushes it to that user's profile subscriptions. */
+    public void setBonusBalance(String username, double bonus) {
+        synchronized (this) {
+            users.get(username.toLowerCase()).addProperty("bonus_balance", bonus);
+        }
+        JsonObject changed = new JsonObject();
+        changed.addProperty("bonus_balance", bonus);
+        push(username, changed);
+    }
+
+    /**
+     * Adds delta (negative to take) to a wallet of the user and pushes both balances: "Sport" or "Casino"
+     * (the user's wallets are one until the first transfer between them), or null for the cashier's wallet
+     * (the one wallet, or Casino once they are two). False, and nothing changes, when it would go below 0.
+     */
+    boolean addToBalance(String username, String wallet, double delta) {
+        JsonObject changed = new JsonObject();
+        synchronized (this) {
+            JsonObject user = users.get(username.toLowerCase());
+            if (wallet != null && !user.has("casino_balance")) {
+                user.add("casino_balance", user.get("balance"));
+            }
+            String key = "Sport".equalsIgnoreCase(wallet) || !user.has("casino_balance") ? "balance" : "casino_balance";
+            double now = user.get(key).getAsDouble() + delta;
+            if (now < 0) {
+                return false;
+            }
+            user.addProperty(key, Math.round(now * 100) / 100.0);
+            changed.add("balance", user.get("balance"));
+            changed.add("casino_balance", user.has("casino_balance") ? user.get("casino_balance") : user.get("balance"));
+        }
+        push(username, changed);
+        return true;
+    }
+
+    /** The profile of a user as the app gets it (balances, currency, verification). */
+    public synchronized JsonObject profile(String username) {
+        return profileOf(users.get(username.toLowerCase()));
+    }
+
+    /** The user signed in on this connection (past any second factor), or null. */
+    synchronized String username(WebSocket conn) {
+        Signed signed = signedIn.get(conn);
+        return signed == null || signed.awaitingSecondFactor ? null : signed.username;
+    }
+
+    /** The username of the user with this id, or null. */
+    synchronized String usernameById(long id) {
+        for (Map.Entry<String, JsonObject> user : users.entrySet()) {
+            if (user.getValue().get("id").getAsLong() == id) {
+                return user.getKey();
+            }
+        }
+        return null;
+    }
+
+    /** Marks a user's account verified or not, as the operator does after checking the documents. */
+    public synchronized void setVerified(String username, boolean verified) {
+        users.get(username.toLowerCase()).addProperty("is_verified", verified);
+    }
+
     /** Sets (or with null clears) a user's self-exclusion, as the operator would, and pushes it to that user's profile subscriptions. */
     public void setExclusion(String username, Integer excludeType) {
         synchronized (this) {
             users.get(username.toLowerCase()).addProperty("exclude_type", excludeType);
+            if (excludeType == null) {
+                users.get(username.toLowerCase()).remove("excluded_until");
+            }
         }
         JsonObject changed = new JsonObject();
         changed.addProperty("exclude_type", excludeType);
@@ -349,9 +440,18 @@ public final class SwarmAccounts {
         }
     }
 
-    /** The SMS code last sent to this phone for a password reset. */
-    public synchronized String resetCode(String phone) {
-        return resetCodes.get(phone);
+    /** The phone number of the user with this username, or null. */
+    synchronized String phone(String username) {
+        JsonObject user = users.get(username.toLowerCase());
+        return phone(user);
+    }
+
+    private static String phone(JsonObject user) {
+        return user == null || !user.has("phone") ? null : user.get("phone").getAsString();
+    }
+
+    public synchronized long id(String username) {
+        return users.get(username.toLowerCase()).get("id").getAsLong();
     }
 
     public synchronized String password(String username) {
@@ -361,6 +461,12 @@ public final class SwarmAccounts {
 
     public synchronized boolean exists(String username) {
         return users.containsKey(username.toLowerCase());
+    }
+
+    /** The user signed in (past any second factor) on this connection, or null. */
+    synchronized String signedInUser(WebSocket conn) {
+        Signed signed = signedIn.get(conn);
+        return signed == null || signed.awaitingSecondFactor ? null : signed.username;
     }
 
     private Signed signIn(WebSocket conn, JsonObject user) {
@@ -393,7 +499,7 @@ public final class SwarmAccounts {
         profile.addProperty("id", user.get("id").getAsLong());
         profile.addProperty("unique_id", user.get("id").getAsLong());
         profile.addProperty("username", user.get("username").getAsString());
-        for (String key : new String[]{"email", "first_name", "last_name", "phone", "birth_date", "gender"}) {
+        for (String key : new String[]{"email", "first_name", "last_name", "phone", "birth_date", "gender", "reg_date"}) {
             if (user.has(key)) {
                 profile.add(key, user.get(key));
             }
@@ -402,8 +508,8 @@ public final class SwarmAccounts {
         profile.addProperty("currency_name", user.get("currency_name").getAsString());
         profile.addProperty("currency", user.get("currency_name").getAsString());
         profile.addProperty("balance", balance);
-        profile.addProperty("casino_balance", balance);
-        profile.addProperty("bonus_balance", 0.0);
+        profile.addProperty("casino_balance", user.has("casino_balance") ? user.get("casino_balance").getAsDouble() : balance);
+        profile.addProperty("bonus_balance", user.has("bonus_balance") ? user.get("bonus_balance").getAsDouble() : 0.0);
         profile.addProperty("bonus_win_balance", 0.0);
         profile.addProperty("casino_bonus", 0.0);
         profile.addProperty("casino_bonus_win", 0.0);
@@ -434,7 +540,7 @@ public final class SwarmAccounts {
     }
 
     /** A refusal with code 0: data.result, result_text and details {Key, Message}. */
-    private static JsonObject backendError(String result, String key, String message) {
+    static JsonObject backendError(String result, String key, String message) {
         JsonObject details = new JsonObject();
         details.addProperty("Key", key);
         details.addProperty("Message", message);

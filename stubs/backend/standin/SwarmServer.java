@@ -33,7 +33,14 @@ final class SwarmServer {
     private final Map<WebSocket, Session> sessions = new ConcurrentHashMap<>();
     /** The language of each session opened, in order. */
     final List<String> sessionLanguages = new CopyOnWriteArrayList<>();
-    final SwarmAccounts accounts = new SwarmAccounts(data.get("mh_key").getAsString());
+    /** Partner config values served instead of the data file's (see StandInBackend.overrideConfig). */
+    final Map<String, JsonElement> partnerOverrides = new ConcurrentHashMap<>();
+    final SwarmSms sms = new SwarmSms(this::partner);
+    final SwarmAccounts accounts = new SwarmAccounts(data.get("mh_key").getAsString(), sms);
+    final SwarmPushTokens pushTokens = new SwarmPushTokens(accounts);
+    final SwarmTournaments tournaments = new SwarmTournaments(accounts);
+    final SwarmPlayerLimits limits = new SwarmPlayerLimits(accounts);
+    final SwarmCashier cashier = new SwarmCashier(accounts);
     final SwarmBonuses bonuses = new SwarmBonuses();
 
     static final class Session {
@@ -92,6 +99,10 @@ final class SwarmServer {
         }
         if (SwarmLobby.handles(command)) return SwarmLobby.answer(command, params);
         if (SwarmBonuses.handles(command)) return bonuses.handle(accounts.userOf(conn), command, params);
+        if (SwarmTournaments.handles(command)) return tournaments.answer(conn, command, params);
+        if (SwarmPlayerLimits.handles(command)) return limits.answer(conn, command, params);
+        if (SwarmSms.handles(command)) return sms.answer(accounts, command, params);
+        if (SwarmPushTokens.handles(command)) return pushTokens.answer(conn, params);
         switch (command) {
             case "get":
                 JsonObject accountGet = accounts.handle(conn, session, command, params);
@@ -102,7 +113,8 @@ final class SwarmServer {
                 return session.recaptchaValid ? ok(result(true)) : error(ERROR_INVALID_HASH, "invalid m_hash");
             default:
                 JsonObject account = accounts.handle(conn, session, command, params);
-                return account != null ? account : error(ERROR_UNKNOWN_COMMAND, "unknown command " + command);
+                JsonObject answer = account != null ? account : cashier.handle(conn, command, params);
+                return answer != null ? answer : error(ERROR_UNKNOWN_COMMAND, "unknown command " + command);
         }
     }
 
@@ -111,9 +123,9 @@ final class SwarmServer {
         JsonObject found = new JsonObject();
         switch (source) {
             case "partner.config":
-                JsonArray partner = new JsonArray();
-                partner.add(data.get("partner"));
-                found.add("partner", partner);
+                JsonArray partners = new JsonArray();
+                partners.add(partner());
+                found.add("partner", partners);
                 break;
             case "config.currency":
                 Set<String> names = new HashSet<>();
@@ -138,6 +150,13 @@ final class SwarmServer {
         result.addProperty("subid", UUID.randomUUID().toString());
         result.add("data", found);
         return ok(result);
+    }
+
+    /** The partner config: the data file's, with the overridden values. */
+    JsonObject partner() {
+        JsonObject partner = data.getAsJsonObject("partner").deepCopy();
+        partnerOverrides.forEach(partner::add);
+        return partner;
     }
 
     static JsonObject result(Object value) {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.renbevia.common.registration.view.CmsItemActivity;
 import com.renbevia.common.registration.view.RegistrationActivity;
 
 import org.junit.Before;
@@ -35,6 +36,12 @@ public class RegistrationTest {
 
     /** Fills both pages of the form the registration JSON describes and taps Register. */
     private void register(String username, String birthDate) {
+        fill(device, username, birthDate);
+        device.tap("btn_register");
+    }
+
+    /** Fills both pages of the form the registration JSON describes. */
+    static void fill(Device device, String username, String birthDate) {
         assertTrue(device.tap("registration"));
         assertTrue("the form is built", device.waitUntil(() -> device.find("password_confirm") != null, 10));
         assertTrue(device.foreground() instanceof RegistrationActivity);
@@ -49,7 +56,6 @@ public class RegistrationTest {
         device.type("last_name", "Mint");
         device.type("birth_date", birthDate);
         checkBox(device.foreground().getWindow().getDecorView()).setChecked(true);
-        device.tap("btn_register");
     }
 
     private static CheckBox checkBox(View view) {
@@ -67,8 +73,9 @@ public class RegistrationTest {
         return null;
     }
 
-    private Dialog dialogSaying(String message) {
+    static Dialog dialogSaying(Device device, String message) {
         assertTrue(message, device.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(com.renbevia.common.R.id.txt_msg) instanceof TextView // not another dialog
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(com.renbevia.common.R.id.txt_msg)).getText().toString().equals(message), 10));
         return ShadowDialog.getLatestDialog();
     }
@@ -78,11 +85,29 @@ public class RegistrationTest {
         String username = "carol" + System.nanoTime() % 100000;
         register(username, "2000-05-17");
 
-        Dialog success = dialogSaying("Your account was created");
+        Dialog success = dialogSaying(device, "Your account was created");
         assertTrue(accounts.exists(username));
+        assertTrue("the version of the terms agreed to is sent", accounts.received.stream()
+                .anyMatch(command -> command.startsWith("register_user") && command.contains("\"terms_version\":3")));
         success.findViewById(com.renbevia.common.R.id.btn_positive).performClick();
 
         SignInTest.assertInLobbyAs(device, username, "0.0 EUR");
+    }
+
+    @Test
+    public void theTermsAndPrivacyLinksOpenTheirCmsPages() {
+        assertTrue(device.tap("registration"));
+        assertTrue(device.waitUntil(() -> device.find("btn_next") != null, 10));
+        device.tap("btn_next");
+
+        assertTrue(device.tap("Terms and Conditions"));
+        assertTrue(device.waitUntil(() -> device.foreground() instanceof CmsItemActivity
+                && device.find("General terms, version 3: one account per player, who must be 18 or older.") != null, 10));
+        device.back();
+        assertTrue(device.tap("Privacy Policy"));
+        assertTrue(device.waitUntil(() -> device.foreground() instanceof CmsItemActivity
+                && device.find("Stand-in privacy policy: what the casino keeps about you.") != null, 10));
+        assertEquals("Privacy Policy", ((TextView) device.find("page_title")).getText().toString());
     }
 
     @Test
@@ -95,7 +120,7 @@ public class RegistrationTest {
         device.type("birth_date", "1990-05-17");
         device.tap("btn_register");
 
-        dialogSaying("This username is already taken");
+        dialogSaying(device, "This username is already taken");
         assertTrue(device.foreground() instanceof RegistrationActivity);
         assertEquals("Secret123", accounts.password("alice"));
     }
