@@ -5,6 +5,8 @@
  */
 package standin;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.hardware.fingerprint.FingerprintManager;
 
 import org.junit.Test;
@@ -73,6 +75,10 @@ public class AppRunner {
                         device.waitFor(words.length > 1 ? Double.parseDouble(words[1]) : 1);
                         System.out.println("waited");
                         break;
+                    case "open": // a link the user opens, as from a push notification
+                        device.foreground().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(words[1])));
+                        System.out.println("opened " + words[1]);
+                        break;
                     case "relaunch":
                         device = new Device(System.out).launch();
                         System.out.println("relaunched: " + device.foreground().getClass().getName());
@@ -96,7 +102,7 @@ public class AppRunner {
                     case "":
                         break;
                     default:
-                        System.out.println("commands: screen | tap <id-name or text> | type <id-name> <text> | enter <id-name> | hold <id-name> <seconds> | back | wait <seconds> | shot <file.png>"
+                        System.out.println("commands: screen | tap <id-name or text> | type <id-name> <text> | enter <id-name> | hold <id-name> <seconds> | back | open <link> | wait <seconds> | shot <file.png>"
                                 + " | relaunch | finger enrol|touch|other | quit");
                 }
             } catch (RuntimeException e) {

@@ -41,6 +41,7 @@ final class SwarmServer {
     final SwarmTournaments tournaments = new SwarmTournaments(accounts);
     final SwarmPlayerLimits limits = new SwarmPlayerLimits(accounts);
     final SwarmCashier cashier = new SwarmCashier(accounts);
+    final SwarmBonuses bonuses = new SwarmBonuses();
 
     static final class Session {
         final String sid = UUID.randomUUID().toString();
@@ -97,6 +98,7 @@ final class SwarmServer {
             return error(ERROR_NO_SESSION, "no session");
         }
         if (SwarmLobby.handles(command)) return SwarmLobby.answer(command, params);
+        if (SwarmBonuses.handles(command)) return bonuses.handle(accounts.userOf(conn), command, params);
         if (SwarmTournaments.handles(command)) return tournaments.answer(conn, command, params);
         if (SwarmPlayerLimits.handles(command)) return limits.answer(conn, command, params);
         if (SwarmSms.handles(command)) return sms.answer(accounts, command, params);
