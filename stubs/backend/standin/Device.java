@@ -44,6 +44,7 @@ import com.google.firebase.FirebaseApp;
 import com.renbevia.common.utils.ConfigUtils;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import im.crisp.client.internal.cache.DataCache;
@@ -539,8 +540,50 @@ public final class Device {
         }
     }
 
-    /** The visible view with this id name or text; "text#2" is the second such view. */
+    /**
+     * The visible view with this id name or text; "text#2" is the second such view. A list holds views for
+     * the rows on the screen only: as a finger would, each list is scrolled down to find the rest, and back
+     * where it was when they aren't there.
+     */
     public View find(String idOrText) {
+        View found = findOnScreen(idOrText);
+        Activity top = foreground();
+        if (found != null || top == null) {
+            return found;
+        }
+        List<RecyclerView> lists = new ArrayList<>();
+        collectLists(top.getWindow().getDecorView(), lists);
+        for (int i = lists.size() - 1; i >= 0 && found == null; i--) {
+            RecyclerView list = lists.get(i);
+            int scrolled = 0;
+            while (found == null && list.canScrollVertically(1)) {
+                int before = list.computeVerticalScrollOffset();
+                list.scrollBy(0, Math.max(1, list.getHeight() / 2));
+                scrolled += list.computeVerticalScrollOffset() - before;
+                found = findOnScreen(idOrText);
+            }
+            if (found == null) {
+                list.scrollBy(0, -scrolled);
+            }
+        }
+        return found;
+    }
+
+    private static void collectLists(View view, List<RecyclerView> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof RecyclerView && view.canScrollVertically(1)) {
+            found.add((RecyclerView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectLists(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    private View findOnScreen(String idOrText) {
         int[] nth = {1};
         int hash = idOrText.lastIndexOf('#');
         if (hash > 0 && idOrText.substring(hash + 1).matches("\\d+")) {
