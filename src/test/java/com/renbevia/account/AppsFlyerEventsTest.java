@@ -76,4 +76,38 @@ public class AppsFlyerEventsTest {
                 "first successful registration {AFEventParamCustomerUserId=" + id + "}",
                 "successful registration {AFEventParamCustomerUserId=" + id + "}"), events());
     }
+
+    @Test
+    public void depositsAndWithdrawalsAreTracked() {
+        backend.overrideConfig("main", "haveAppsFlyerDepositAmountEvent", "true");
+        Device device = launch();
+        signIn(device, "alice", "Secret123", false);
+        assertTrue(device.waitUntil(() -> device.find("250.5 EUR") != null, 15));
+        assertTrue(device.tap("action_cashier"));
+        assertTrue(device.waitUntil(() -> device.find("Deposit") != null, 5));
+        SdkCalls.calls.clear();
+        try {
+            device.tap("Deposit");
+            assertTrue(device.waitUntil(() -> device.find("Bank card") != null, 10));
+            device.tap("Bank card");
+            device.type("card_number", "4111111111111111");
+            device.type("cardholder", "ALICE STONE");
+            device.type("expirity_month", "12");
+            device.type("expirity_year", "2030");
+            device.type("amount", "50");
+            device.tap("btn_withdraw_deposit");
+            assertTrue(device.waitUntil(() -> events().stream().anyMatch(event -> event.startsWith("first success deposit")), 10));
+            device.tap("btn_positive");
+            device.back();
+            device.tap("Withdraw");
+            assertTrue(device.waitUntil(() -> device.find("Bank transfer") != null, 10));
+
+            String user = "AFEventParamCustomerUserId=1001";
+            // the stand-in's payment page answers at once: no redirect to track
+            assertEquals(List.of("deposit screen first open {" + user + "}",
+                    "first success deposit {" + user + ", af_currency=EUR, af_revenue=50}", "withdrawal screen first open {" + user + "}"), events());
+        } finally {
+            backend.accounts().setBalance("alice", 250.5);
+        }
+    }
 }

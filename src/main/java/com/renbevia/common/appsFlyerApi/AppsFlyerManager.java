@@ -137,7 +137,7 @@ public class AppsFlyerManager {
     public void trackDepositSuccessEvent(Activity context, String depositValue) {
         if(ConfigUtils.getInstance().getMainJson().optBoolean("haveAppsFlyerDepositAmountEvent", false)) {
             String userId = UserInformation.getInstance().getUserInformationJson().get("id").toString();
-            String currency = UserInformation.getInstance().getUserInformationJson().get("currency").toString();
+            String currency = UserInformation.getInstance().getUserInformationJson().get("currency").getAsString();
             Map<String, Object> eventValues = new HashMap<String, Object>();
             eventValues.put(AppsFlyerConstants.USER_ID, userId);
             eventValues.put(AppsFlyerConstants.DEPOSIT_AMOUNT, depositValue);
