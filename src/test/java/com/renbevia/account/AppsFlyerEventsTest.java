@@ -5,6 +5,8 @@ import static com.renbevia.account.SignInTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.renbevia.common.cashier.activities.DepositItemActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -90,13 +92,14 @@ public class AppsFlyerEventsTest {
             device.tap("Deposit");
             assertTrue(device.waitUntil(() -> device.find("Bank card") != null, 10));
             device.tap("Bank card");
+            assertTrue(device.waitUntil(() -> device.foreground() instanceof DepositItemActivity, 5));
             device.type("card_number", "4111111111111111");
             device.type("cardholder", "ALICE STONE");
             device.type("expirity_month", "12");
             device.type("expirity_year", "2030");
             device.type("amount", "50");
             device.tap("btn_withdraw_deposit");
-            assertTrue(device.waitUntil(() -> events().stream().anyMatch(event -> event.startsWith("first success deposit")), 10));
+            assertTrue(device.waitUntil(() -> events().stream().anyMatch(event -> event.startsWith("first success deposit")), 15));
             device.tap("btn_positive");
             device.back();
             device.tap("Withdraw");

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.renbevia.CasinoGameActivity;
+import com.renbevia.common.cashier.activities.DepositActivity;
 import com.renbevia.welcome.WelcomeViewCasinoActivity;
 
 import org.junit.After;
@@ -81,12 +82,13 @@ public class PushNotificationsTest {
     @Test
     public void aNotificationRouteGivenAtLaunchOpensItsScreenAfterSignIn() {
         Bundle extras = new Bundle();
-        extras.putString("notification_routes", "my_profile");
+        extras.putString("notification_routes", "deposit");
         Device device = launch(extras);
 
         signIn(device, "alice", "Secret123", false);
 
-        assertTrue(device.waitUntil(() -> device.started().stream().anyMatch(intent -> Intent.ACTION_VIEW.equals(intent.getAction())
-                && "app://com.renbevia/personal.details".equals(String.valueOf(intent.getData()))), 15));
+        assertTrue(device.waitUntil(() -> device.foreground() instanceof DepositActivity, 15));
+        assertTrue(device.started().stream().anyMatch(intent -> Intent.ACTION_VIEW.equals(intent.getAction())
+                && "app://com.renbevia/cashier.deposit".equals(String.valueOf(intent.getData()))));
     }
 }
