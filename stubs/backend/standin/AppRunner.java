@@ -5,6 +5,8 @@
  */
 package standin;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.hardware.fingerprint.FingerprintManager;
 
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +40,7 @@ public class AppRunner {
         System.out.println("[device] started: " + device.foreground().getClass().getName() + " (type a command, or quit)");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
+        int sent = 0;
         while ((line = in.readLine()) != null) {
             line = line.trim();
             String[] words = line.split("\\s+", 3);
@@ -71,6 +75,10 @@ public class AppRunner {
                         device.waitFor(words.length > 1 ? Double.parseDouble(words[1]) : 1);
                         System.out.println("waited");
                         break;
+                    case "open": // a link the user opens, as from a push notification
+                        device.foreground().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(words[1])));
+                        System.out.println("opened " + words[1]);
+                        break;
                     case "relaunch":
                         device = new Device(System.out).launch();
                         System.out.println("relaunched: " + device.foreground().getClass().getName());
@@ -94,13 +102,17 @@ public class AppRunner {
                     case "":
                         break;
                     default:
-                        System.out.println("commands: screen | tap <id-name or text> | type <id-name> <text> | enter <id-name> | hold <id-name> <seconds> | back | wait <seconds> | shot <file.png>"
+                        System.out.println("commands: screen | tap <id-name or text> | type <id-name> <text> | enter <id-name> | hold <id-name> <seconds> | back | open <link> | wait <seconds> | shot <file.png>"
                                 + " | relaunch | finger enrol|touch|other | quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
             }
             device.pump();
+            List<String> outbox = backend.accounts().outbox; // the mail and SMS the user would get
+            for (; sent < outbox.size(); sent++) {
+                System.out.println("[stand-in sent] " + outbox.get(sent));
+            }
         }
     }
 }
