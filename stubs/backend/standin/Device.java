@@ -42,6 +42,7 @@ import android.widget.TextView;
 
 import com.google.firebase.FirebaseApp;
 import com.renbevia.common.utils.ConfigUtils;
+import com.renbevia.config.ConfigUtil;
 
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -192,9 +193,19 @@ public final class Device {
         clearStatic(ImageCache.class, "instance");
     }
 
-    /** The app's ConfigUtils keeps the main config it first read; a new process reads the config it downloads. */
+    /**
+     * The app's ConfigUtils keeps the main config it first read, and ConfigUtil each value read; a new
+     * process reads the config it downloads.
+     */
     private static void forgetTheConfigRead() {
         clearStatic(ConfigUtils.class, "INSTANCE");
+        try {
+            Field cache = ConfigUtil.class.getDeclaredField("cache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void clearStatic(Class<?> type, String name) {

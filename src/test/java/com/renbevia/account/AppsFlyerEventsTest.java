@@ -27,13 +27,11 @@ public class AppsFlyerEventsTest {
     public void integrate() {
         backend.overrideConfig("main", "haveAppsFlyerIntegration", "true");
         SdkCalls.calls.clear();
-        FreshProcess.start();
     }
 
     @After
     public void resetConfig() {
         backend.resetConfig();
-        FreshProcess.start();
     }
 
     /** The app's process starts afresh: no launch tracked in it yet. */

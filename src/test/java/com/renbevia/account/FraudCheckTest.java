@@ -31,7 +31,6 @@ public class FraudCheckTest {
         seon.addProperty("seon_base_url", "http://localhost:" + StandInBackend.HTTP_PORT + "/seon/fraud-api/");
         seon.addProperty("seon_license_key", SeonFraudApi.LICENSE_KEY);
         backend.overrideConfig("main", "seon", seon);
-        FreshProcess.start();
         device = new Device(System.out).launch();
         assertTrue("the welcome gets ready", device.waitUntil(() -> device.find("Renbevia Casino") != null, 20));
     }
@@ -39,7 +38,6 @@ public class FraudCheckTest {
     @After
     public void resetConfig() {
         backend.resetConfig();
-        FreshProcess.start();
     }
 
     private JsonObject reportOf(String username) {

@@ -35,7 +35,6 @@ public class PushNotificationsTest {
     @After
     public void resetConfig() {
         backend.resetConfig();
-        FreshProcess.start();
     }
 
     private Device launch(Bundle extras) {
@@ -48,7 +47,6 @@ public class PushNotificationsTest {
     public void theWelcomeRegistersWithPushyAndSubscribesToTheConfiguredTopic() {
         SdkCalls.calls.clear();
         backend.overrideConfig("main", "havePushMeNotifications", "true");
-        FreshProcess.start();
         Device device = launch(new Bundle());
 
         assertTrue(device.waitUntil(() -> SdkCalls.calls.contains("Pushy.register") && SdkCalls.calls.contains("Pushy.subscribe casino"), 10));

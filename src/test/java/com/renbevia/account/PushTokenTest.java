@@ -30,7 +30,6 @@ public class PushTokenTest {
     @After
     public void resetConfig() {
         backend.resetConfig();
-        FreshProcess.start();
     }
 
     @Test
