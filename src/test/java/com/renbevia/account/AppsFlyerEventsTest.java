@@ -5,6 +5,8 @@ import static com.renbevia.account.SignInTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.renbevia.common.cashier.activities.DepositItemActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,13 +27,11 @@ public class AppsFlyerEventsTest {
     public void integrate() {
         backend.overrideConfig("main", "haveAppsFlyerIntegration", "true");
         SdkCalls.calls.clear();
-        FreshProcess.start();
     }
 
     @After
     public void resetConfig() {
         backend.resetConfig();
-        FreshProcess.start();
     }
 
     /** The app's process starts afresh: no launch tracked in it yet. */
@@ -75,5 +75,40 @@ public class AppsFlyerEventsTest {
         assertEquals(List.of("first app launch {}", "registration screen first open {}", "registration screen usual open {}",
                 "first successful registration {AFEventParamCustomerUserId=" + id + "}",
                 "successful registration {AFEventParamCustomerUserId=" + id + "}"), events());
+    }
+
+    @Test
+    public void depositsAndWithdrawalsAreTracked() {
+        backend.overrideConfig("main", "haveAppsFlyerDepositAmountEvent", "true");
+        Device device = launch();
+        signIn(device, "alice", "Secret123", false);
+        assertTrue(device.waitUntil(() -> device.find("250.5 EUR") != null, 15));
+        assertTrue(device.tap("action_cashier"));
+        assertTrue(device.waitUntil(() -> device.find("Deposit") != null, 5));
+        SdkCalls.calls.clear();
+        try {
+            device.tap("Deposit");
+            assertTrue(device.waitUntil(() -> device.find("Bank card") != null, 10));
+            device.tap("Bank card");
+            assertTrue(device.waitUntil(() -> device.foreground() instanceof DepositItemActivity, 5));
+            device.type("card_number", "4111111111111111");
+            device.type("cardholder", "ALICE STONE");
+            device.type("expirity_month", "12");
+            device.type("expirity_year", "2030");
+            device.type("amount", "50");
+            device.tap("btn_withdraw_deposit");
+            assertTrue(device.waitUntil(() -> events().stream().anyMatch(event -> event.startsWith("first success deposit")), 15));
+            device.tap("btn_positive");
+            device.back();
+            device.tap("Withdraw");
+            assertTrue(device.waitUntil(() -> device.find("Bank transfer") != null, 10));
+
+            String user = "AFEventParamCustomerUserId=1001";
+            // the stand-in's payment page answers at once: no redirect to track
+            assertEquals(List.of("deposit screen first open {" + user + "}",
+                    "first success deposit {" + user + ", af_currency=EUR, af_revenue=50}", "withdrawal screen first open {" + user + "}"), events());
+        } finally {
+            backend.accounts().setBalance("alice", 250.5);
+        }
     }
 }

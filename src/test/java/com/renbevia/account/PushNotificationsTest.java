@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.renbevia.CasinoGameActivity;
+import com.renbevia.common.cashier.activities.DepositActivity;
 import com.renbevia.welcome.WelcomeViewCasinoActivity;
 
 import org.junit.After;
@@ -34,7 +35,6 @@ public class PushNotificationsTest {
     @After
     public void resetConfig() {
         backend.resetConfig();
-        FreshProcess.start();
     }
 
     private Device launch(Bundle extras) {
@@ -47,7 +47,6 @@ public class PushNotificationsTest {
     public void theWelcomeRegistersWithPushyAndSubscribesToTheConfiguredTopic() {
         SdkCalls.calls.clear();
         backend.overrideConfig("main", "havePushMeNotifications", "true");
-        FreshProcess.start();
         Device device = launch(new Bundle());
 
         assertTrue(device.waitUntil(() -> SdkCalls.calls.contains("Pushy.register") && SdkCalls.calls.contains("Pushy.subscribe casino"), 10));
@@ -81,12 +80,13 @@ public class PushNotificationsTest {
     @Test
     public void aNotificationRouteGivenAtLaunchOpensItsScreenAfterSignIn() {
         Bundle extras = new Bundle();
-        extras.putString("notification_routes", "my_profile");
+        extras.putString("notification_routes", "deposit");
         Device device = launch(extras);
 
         signIn(device, "alice", "Secret123", false);
 
-        assertTrue(device.waitUntil(() -> device.started().stream().anyMatch(intent -> Intent.ACTION_VIEW.equals(intent.getAction())
-                && "app://com.renbevia/personal.details".equals(String.valueOf(intent.getData()))), 15));
+        assertTrue(device.waitUntil(() -> device.foreground() instanceof DepositActivity, 15));
+        assertTrue(device.started().stream().anyMatch(intent -> Intent.ACTION_VIEW.equals(intent.getAction())
+                && "app://com.renbevia/cashier.deposit".equals(String.valueOf(intent.getData()))));
     }
 }
