@@ -18,12 +18,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.Device;
 import standin.StandInBackend;
 
 /** The lobby's toolbar search and filter, and a category's "More" grid, as a guest. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h470dp") // a short screen, where the first page of a category's games overflows the grid
 public class LobbyToolsTest {
     private StandInBackend backend;
     private Device device;
