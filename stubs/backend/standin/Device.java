@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -43,10 +42,12 @@ import android.widget.TextView;
 
 import com.google.firebase.FirebaseApp;
 import com.renbevia.common.utils.ConfigUtils;
-import com.google.firebase.sessions.SessionLifecycleService;
 
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
+
+import im.crisp.client.internal.cache.DataCache;
+import im.crisp.client.internal.cache.ImageCache;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -97,18 +98,19 @@ public final class Device {
      * What a phone does when it starts the app's process: a fresh process (no Firebase app left from
      * the test before), a default handler for uncaught exceptions (Android's logs them and ends the
      * app; here they are logged and the JVM goes on: Crashlytics, which wraps it, would otherwise
-     * call System.exit when it finds none), bound services that hand their binder to the app, and
-     * the manifest's content providers.
+     * call System.exit when it finds none), services created when the app binds them (Robolectric's
+     * real bound services; otherwise it hands the app a null binder), and the manifest's content providers.
      */
     private void startTheAppsProcess() {
         FirebaseApp.clearInstancesForTest();
         forgetFileProviderPaths();
+        forgetCrispCaches();
         forgetTheConfigRead();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
             System.err.println("FATAL EXCEPTION: " + thread.getName());
             e.printStackTrace();
         });
-        bindService(SessionLifecycleService.class);
+        System.setProperty("robolectric.bindRealServices", "true");
         // a phone has an Android ID (64 bits, in hex) for each app signing key; Robolectric starts without one
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a7e21b04d68");
         installContentProviders();
@@ -181,22 +183,28 @@ public final class Device {
         }
     }
 
+    /**
+     * The Crisp SDK keeps its data and image caches open in static singletons; a new process opens
+     * them again in its own cache folder (the test before's folder is gone).
+     */
+    private static void forgetCrispCaches() {
+        clearStatic(DataCache.class, "instance");
+        clearStatic(ImageCache.class, "instance");
+    }
+
     /** The app's ConfigUtils keeps the main config it first read; a new process reads the config it downloads. */
     private static void forgetTheConfigRead() {
+        clearStatic(ConfigUtils.class, "INSTANCE");
+    }
+
+    private static void clearStatic(Class<?> type, String name) {
         try {
-            Field instance = ConfigUtils.class.getDeclaredField("INSTANCE");
-            instance.setAccessible(true);
-            instance.set(null, null);
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** Robolectric hands a bound service's client a null binder unless told which binder the service gives. */
-    private void bindService(Class<? extends Service> type) {
-        Intent intent = new Intent(app, type);
-        Service service = Robolectric.buildService(type, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(intent));
     }
 
     /**
@@ -554,7 +562,7 @@ public final class Device {
         if (!view.isShown()) {
             return null;
         }
-        if ((idOrText.equals(idName(view)) || idOrText.equals(view.getTag())
+        if ((idOrText.equals(idName(view)) || idOrText.equals(view.getTag()) || idOrText.equals(view.getClass().getSimpleName())
                 || (view instanceof TextView && idOrText.equalsIgnoreCase(((TextView) view).getText().toString().trim())))
                 && --nth[0] == 0) {
             return view;

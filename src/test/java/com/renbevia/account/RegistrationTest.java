@@ -97,8 +97,7 @@ public class RegistrationTest {
     @Test
     public void theTermsAndPrivacyLinksOpenTheirCmsPages() {
         assertTrue(device.tap("registration"));
-        assertTrue(device.waitUntil(() -> device.find("btn_next") != null, 10));
-        device.tap("btn_next");
+        assertTrue("the form is built", device.waitUntil(() -> device.find("password_confirm") != null, 10));
 
         assertTrue(device.tap("Terms and Conditions"));
         assertTrue(device.waitUntil(() -> device.foreground() instanceof CmsItemActivity
