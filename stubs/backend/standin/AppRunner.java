@@ -44,6 +44,10 @@ public class AppRunner {
                         System.out.println(words.length == 3 && device.type(words[1], words[2])
                                 ? "typed into " + words[1] : "no visible text field " + (words.length > 1 ? words[1] : ""));
                         break;
+                    case "open":
+                        device.open(words[1]);
+                        System.out.println("opened " + words[1]);
+                        break;
                     case "back":
                         device.back();
                         System.out.println("back");
@@ -59,7 +63,7 @@ public class AppRunner {
                     case "":
                         break;
                     default:
-                        System.out.println("commands: screen | tap <id-name or text> | type <id-name> <text> | back | wait <seconds> | shot <file.png> | quit");
+                        System.out.println("commands: screen | tap <id-name or text> | type <id-name> <text> | open <link> | back | wait <seconds> | shot <file.png> | quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);

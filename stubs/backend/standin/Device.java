@@ -321,6 +321,12 @@ public final class Device {
         return answered;
     }
 
+    /** A link the user opens from outside the app (a message, a mail): the activity it leads to starts. */
+    public void open(String link) {
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), null, -1);
+        pump();
+    }
+
     /** The back key. */
     public void back() {
         Activity top = foreground();
@@ -388,7 +394,7 @@ public final class Device {
     }
 
     public boolean type(String id, String text) {
-        View view = find(id);
+        View view = textBox(find(id));
         if (!(view instanceof EditText)) {
             return false;
         }
@@ -396,6 +402,19 @@ public final class Device {
         ((EditText) view).setText(text);
         pump();
         return true;
+    }
+
+    /** The view itself, or for a field built from JSON (tagged around its text box) the text box inside. */
+    private static View textBox(View view) {
+        if (view instanceof ViewGroup && !(view instanceof EditText)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View box = textBox(((ViewGroup) view).getChildAt(i));
+                if (box instanceof EditText && box.isShown()) {
+                    return box;
+                }
+            }
+        }
+        return view;
     }
 
     public String idName(View view) {

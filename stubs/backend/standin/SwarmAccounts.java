@@ -154,6 +154,7 @@ public final class SwarmAccounts {
         signed.username = username;
         signed.jweToken = token;
         signedIn.put(conn, signed);
+        SwarmProfile.signedIn(user);
         JsonObject data = new JsonObject();
         data.addProperty("user_id", user.get("id").getAsLong());
         data.addProperty("auth_token", UUID.randomUUID().toString());
@@ -223,6 +224,7 @@ public final class SwarmAccounts {
             return failure(ERROR_NOT_SIGNED_IN, "Not signed in");
         }
         tokens.remove(signed.jweToken);
+        SwarmProfile.signedOut(users.get(signed.username));
         JsonObject reply = new JsonObject();
         reply.addProperty("code", 0);
         reply.add("data", JsonNull.INSTANCE);
@@ -343,6 +345,12 @@ public final class SwarmAccounts {
         }
     }
 
+    /** The user signed in on this connection (past any second factor), or null. */
+    synchronized JsonObject signedInUser(WebSocket conn) {
+        Signed signed = signedIn.get(conn);
+        return signed == null || signed.awaitingSecondFactor ? null : users.get(signed.username);
+    }
+
     /** The SMS code last sent to this phone for a password reset. */
     public synchronized String resetCode(String phone) {
         return resetCodes.get(phone);
@@ -362,6 +370,7 @@ public final class SwarmAccounts {
         signed.username = user.get("username").getAsString().toLowerCase();
         signed.jweToken = issueToken(signed.username);
         signedIn.put(conn, signed);
+        SwarmProfile.signedIn(user);
         return signed;
     }
 
@@ -406,6 +415,7 @@ public final class SwarmAccounts {
         profile.add("exclude_type", user.has("exclude_type") ? user.get("exclude_type") : JsonNull.INSTANCE);
         profile.addProperty("unread_count", 0);
         profile.addProperty("is_two_factor_authentication_enabled", twoFactor(user));
+        SwarmProfile.addTo(profile, user);
         return profile;
     }
 
@@ -424,7 +434,7 @@ public final class SwarmAccounts {
     }
 
     /** A refusal with code 0: data.result, result_text and details {Key, Message}. */
-    private static JsonObject backendError(String result, String key, String message) {
+    static JsonObject backendError(String result, String key, String message) {
         JsonObject details = new JsonObject();
         details.addProperty("Key", key);
         details.addProperty("Message", message);

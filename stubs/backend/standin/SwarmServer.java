@@ -34,6 +34,7 @@ final class SwarmServer {
     /** The language of each session opened, in order. */
     final List<String> sessionLanguages = new CopyOnWriteArrayList<>();
     final SwarmAccounts accounts = new SwarmAccounts(data.get("mh_key").getAsString());
+    private final SwarmProfile profile = new SwarmProfile(accounts);
 
     static final class Session {
         final String sid = UUID.randomUUID().toString();
@@ -90,6 +91,8 @@ final class SwarmServer {
             return error(ERROR_NO_SESSION, "no session");
         }
         if (SwarmLobby.handles(command)) return SwarmLobby.answer(command, params);
+        JsonObject profileReply = profile.handle(conn, command, params);
+        if (profileReply != null) return profileReply;
         switch (command) {
             case "get":
                 JsonObject accountGet = accounts.handle(conn, session, command, params);
