@@ -27,6 +27,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.firebase.FirebaseApp;
@@ -84,6 +85,7 @@ public final class Device {
             e.printStackTrace();
         });
         bindService(SessionLifecycleService.class);
+        System.setProperty("robolectric.bindRealServices", "true"); // the app's own services: created when first bound
         installContentProviders();
     }
 
@@ -102,7 +104,7 @@ public final class Device {
     private void bindService(Class<? extends Service> type) {
         Intent intent = new Intent(app, type);
         Service service = Robolectric.buildService(type, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(intent));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), service.onBind(intent));
     }
 
     /**
@@ -241,6 +243,7 @@ public final class Device {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent, Activity caller, int requestCode) {
+        Intent asked = intent; // as the caller started it (a deep link names no activity): its result is matched to it
         if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
             return; // the permission dialog: answered by answerPermissions()
         }
@@ -283,7 +286,7 @@ public final class Device {
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.add(controller);
-        callers.add(new Object[]{controller, caller, requestCode});
+        callers.add(new Object[]{controller, caller, requestCode, asked});
         controller.setup();
     }
 
@@ -295,7 +298,7 @@ public final class Device {
                 Activity caller = (Activity) entry[1];
                 int requestCode = (Integer) entry[2];
                 if (caller != null && requestCode >= 0 && !caller.isDestroyed()) {
-                    shadowOf(caller).receiveResult(new Intent(finished.getIntent()).setComponent(finished.getComponentName()),
+                    shadowOf(caller).receiveResult((Intent) entry[3],
                             shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
                 }
                 return;
@@ -371,7 +374,15 @@ public final class Device {
     /** Taps the visible view with this id name or text (or the nearest clickable parent). */
     public boolean tap(String idOrText) {
         View view = find(idOrText);
+        Activity top = foreground();
+        if (view == null && top != null && choose(top.getWindow().getDecorView(), idOrText)) {
+            pump();
+            return true;
+        }
         for (View item = view; item != null && item.getParent() instanceof View; item = (View) item.getParent()) {
+            if (item.hasOnClickListeners()) {
+                break; // a view in a list row that handles its own clicks
+            }
             if (item.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) item.getParent();
                 int position = list.getPositionForView(item);
@@ -402,6 +413,27 @@ public final class Device {
         ((EditText) view).setText(text);
         pump();
         return true;
+    }
+
+    /** An entry of a drop-down list (a Spinner's popup) with this text: chosen as a finger on its popup would. */
+    private static boolean choose(View view, String text) {
+        if (view instanceof Spinner && view.isShown()) {
+            Spinner spinner = (Spinner) view;
+            for (int i = 0; i < spinner.getCount(); i++) {
+                if (text.equalsIgnoreCase(String.valueOf(spinner.getItemAtPosition(i)))) {
+                    spinner.setSelection(i);
+                    return true;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (choose(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The view itself, or for a field built from JSON (tagged around its text box) the text box inside. */

@@ -319,7 +319,7 @@ public final class SwarmAccounts {
     }
 
     /** Pushes the changed profile fields to that user's profile subscriptions. */
-    private void push(String username, JsonObject changed) {
+    void push(String username, JsonObject changed) {
         List<WebSocket> to = new ArrayList<>();
         List<String> subids = new ArrayList<>();
         synchronized (this) {

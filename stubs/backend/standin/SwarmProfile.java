@@ -24,7 +24,7 @@ import java.util.Map;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-final class SwarmProfile {
+public final class SwarmProfile {
     /** The profile fields this stand-in keeps, with the value a user has before setting them. */
     private static final String[][] FIELDS = {{"first_name", null}, {"last_name", null}, {"email", null}, {"phone", null},
             {"address", null}, {"city", null}, {"gender", null}, {"birth_date", null}, {"status", "0"},
@@ -79,7 +79,7 @@ final class SwarmProfile {
                             + "?secret=" + secret + "&issuer=Renbevia");
                     return withDetails(details);
                 case "apply_two_factor_authentication_code":
-                    String code = code(user.get("two_factor_pending_secret").getAsString());
+                    String code = authenticatorCode(user.get("two_factor_pending_secret").getAsString());
                     JsonObject status = new JsonObject();
                     if (code.equals(string(params, "code"))) {
                         user.remove("two_factor_pending_secret");
@@ -129,6 +129,7 @@ final class SwarmProfile {
     }
 
     private JsonObject updateUser(JsonObject user, JsonObject info) {
+        JsonObject changed = new JsonObject();
         for (Map.Entry<String, JsonElement> entry : info.entrySet()) {
             switch (entry.getKey()) {
                 case "password":
@@ -141,8 +142,10 @@ final class SwarmProfile {
                     break;
                 default:
                     user.add(entry.getKey(), entry.getValue());
+                    changed.add(entry.getKey(), entry.getValue());
             }
         }
+        accounts.push(user.get("username").getAsString(), changed); // the profile's subscribers get the change
         return SwarmServer.ok(ok());
     }
 
@@ -271,7 +274,7 @@ final class SwarmProfile {
     }
 
     /** The code an authenticator app shows for this secret: HOTP (RFC 4226) at counter 0. */
-    static String code(String secret) {
+    public static String authenticatorCode(String secret) {
         long bits = 0;
         int count = 0;
         ByteBuffer key = ByteBuffer.allocate(secret.length() * 5 / 8);

@@ -19,7 +19,7 @@ public class ContactAsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.cms_content_layout_usercommon);
+        setContentView(R.layout.activity_contact_us_usercommon);
         configureBackground();
         initView();
         CMSModelRequest cmsModelRequest = new CMSModelRequest(getSwarmLocale(), new CMSModelResponseListener() {
