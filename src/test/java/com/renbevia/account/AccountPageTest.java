@@ -90,6 +90,7 @@ public class AccountPageTest {
         closeDialog(device);
         assertFalse(accounts.received.stream().anyMatch(command -> command.startsWith("update_user ") && command.contains("37455000111") && !command.contains("Wrong000")));
 
+        device.waitFor(1); // the done button answers again half a second after a tap
         assertTrue(device.type("txt_password", "Secret321"));
         assertTrue(device.tap("img_done"));
         assertEquals("Your details have been updated", dialogMessage(device));

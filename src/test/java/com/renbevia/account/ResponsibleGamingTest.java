@@ -129,5 +129,10 @@ public class ResponsibleGamingTest {
         assertTrue("and it shows again", device.waitUntil(() -> device.find("btn_logout") != null, 75));
         device.tap("btn_logout");
         assertSignedOut();
+        CountDownTimerPausable timer = RealityCheckManager.getInstance().getCountDownTimerRealityCheck();
+        if (timer != null) { // the manager lives as long as the test JVM (a phone's process ends with the app)
+            timer.cancel();
+            RealityCheckManager.getInstance().setCountDownTimerRealityCheck(null);
+        }
     }
 }
