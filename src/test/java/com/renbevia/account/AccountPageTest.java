@@ -41,6 +41,8 @@ public class AccountPageTest {
     static void signedInAt(Device device, String username, String password, String balance, String path) {
         SignInTest.signIn(device, username, password, false);
         SignInTest.assertInLobbyAs(device, username, balance);
+        device.tap("account_close"); // the panel closes before the link opens another screen
+        device.waitFor(1);
         device.open("app://com.renbevia/" + path);
     }
 
