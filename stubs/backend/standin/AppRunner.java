@@ -5,8 +5,6 @@
  */
 package standin;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.hardware.fingerprint.FingerprintManager;
 
 import org.junit.Test;
@@ -67,6 +65,10 @@ public class AppRunner {
                         System.out.println(words.length > 1 && device.enter(words[1]) ? "pressed the action key in " + words[1]
                                 : "no visible text field " + (words.length > 1 ? words[1] : ""));
                         break;
+                    case "open":
+                        device.open(words[1]);
+                        System.out.println("opened " + words[1]);
+                        break;
                     case "back":
                         device.back();
                         System.out.println("back");
@@ -74,10 +76,6 @@ public class AppRunner {
                     case "wait":
                         device.waitFor(words.length > 1 ? Double.parseDouble(words[1]) : 1);
                         System.out.println("waited");
-                        break;
-                    case "open": // a link the user opens, as from a push notification
-                        device.foreground().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(words[1])));
-                        System.out.println("opened " + words[1]);
                         break;
                     case "relaunch":
                         device = new Device(System.out).launch();

@@ -38,6 +38,7 @@ import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.firebase.FirebaseApp;
@@ -542,6 +543,12 @@ public final class Device {
         }
     }
 
+    /** A link the user opens from outside the app (a message, a mail): the activity it leads to starts. */
+    public void open(String link) {
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), null, -1);
+        pump();
+    }
+
     /** The back key. */
     public void back() {
         Activity top = foreground();
@@ -645,10 +652,18 @@ public final class Device {
     /** Taps the visible view with this id name or text (or the nearest clickable parent). */
     public boolean tap(String idOrText) {
         View view = find(idOrText);
-        if (view == null && foreground() != null && tapLink(foreground().getWindow().getDecorView(), idOrText)) {
+        Activity top = foreground();
+        if (view == null && top != null && tapLink(top.getWindow().getDecorView(), idOrText)) {
+            return true;
+        }
+        if (view == null && top != null && choose(top.getWindow().getDecorView(), idOrText)) {
+            pump();
             return true;
         }
         for (View item = view; item != null && item.getParent() instanceof View; item = (View) item.getParent()) {
+            if (item.hasOnClickListeners()) {
+                break; // a view in a list row that handles its own clicks
+            }
             if (item.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) item.getParent();
                 int position = list.getPositionForView(item);
@@ -696,10 +711,7 @@ public final class Device {
     }
 
     public boolean type(String id, String text) {
-        View view = find(id);
-        if (view instanceof ViewGroup && !(view instanceof EditText)) {
-            view = firstEditText((ViewGroup) view); // a form field built from JSON: the tagged box around the text field
-        }
+        View view = textBox(find(id));
         if (!(view instanceof EditText)) {
             return false;
         }
@@ -736,15 +748,38 @@ public final class Device {
         return true;
     }
 
-    private static EditText firstEditText(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            View found = child instanceof ViewGroup && !(child instanceof EditText) ? firstEditText((ViewGroup) child) : child;
-            if (found instanceof EditText) {
-                return (EditText) found;
+    /** An entry of a drop-down list (a Spinner's popup) with this text: chosen as a finger on its popup would. */
+    private static boolean choose(View view, String text) {
+        if (view instanceof Spinner && view.isShown()) {
+            Spinner spinner = (Spinner) view;
+            for (int i = 0; i < spinner.getCount(); i++) {
+                if (text.equalsIgnoreCase(String.valueOf(spinner.getItemAtPosition(i)))) {
+                    spinner.setSelection(i);
+                    return true;
+                }
             }
         }
-        return null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (choose(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The view itself, or for a field built from JSON (tagged around its text box) the text box inside. */
+    private static View textBox(View view) {
+        if (view instanceof ViewGroup && !(view instanceof EditText)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View box = textBox(((ViewGroup) view).getChildAt(i));
+                if (box instanceof EditText && box.isShown()) {
+                    return box;
+                }
+            }
+        }
+        return view;
     }
 
     public String idName(View view) {

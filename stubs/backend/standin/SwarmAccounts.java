@@ -180,6 +180,7 @@ public final class SwarmAccounts {
         signed.username = username;
         signed.jweToken = token;
         signedIn.put(conn, signed);
+        SwarmProfile.signedIn(user);
         JsonObject data = new JsonObject();
         data.addProperty("user_id", user.get("id").getAsLong());
         data.addProperty("auth_token", UUID.randomUUID().toString());
@@ -254,6 +255,7 @@ public final class SwarmAccounts {
             return failure(ERROR_NOT_SIGNED_IN, "Not signed in");
         }
         tokens.remove(signed.jweToken);
+        SwarmProfile.signedOut(users.get(signed.username));
         JsonObject reply = new JsonObject();
         reply.addProperty("code", 0);
         reply.add("data", JsonNull.INSTANCE);
@@ -414,7 +416,7 @@ public final class SwarmAccounts {
     }
 
     /** Pushes the changed profile fields to that user's profile subscriptions. */
-    private void push(String username, JsonObject changed) {
+    void push(String username, JsonObject changed) {
         List<WebSocket> to = new ArrayList<>();
         List<String> subids = new ArrayList<>();
         synchronized (this) {
@@ -474,6 +476,7 @@ public final class SwarmAccounts {
         signed.username = user.get("username").getAsString().toLowerCase();
         signed.jweToken = issueToken(signed.username);
         signedIn.put(conn, signed);
+        SwarmProfile.signedIn(user);
         return signed;
     }
 
@@ -525,6 +528,7 @@ public final class SwarmAccounts {
         }
         profile.addProperty("unread_count", 0);
         profile.addProperty("is_two_factor_authentication_enabled", twoFactor(user));
+        SwarmProfile.addTo(profile, user);
         return profile;
     }
 

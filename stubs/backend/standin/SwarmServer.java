@@ -42,6 +42,7 @@ final class SwarmServer {
     final SwarmPlayerLimits limits = new SwarmPlayerLimits(accounts);
     final SwarmCashier cashier = new SwarmCashier(accounts);
     final SwarmBonuses bonuses = new SwarmBonuses();
+    private final SwarmProfile profile = new SwarmProfile(accounts);
 
     static final class Session {
         final String sid = UUID.randomUUID().toString();
@@ -103,6 +104,8 @@ final class SwarmServer {
         if (SwarmPlayerLimits.handles(command)) return limits.answer(conn, command, params);
         if (SwarmSms.handles(command)) return sms.answer(accounts, command, params);
         if (SwarmPushTokens.handles(command)) return pushTokens.answer(conn, params);
+        JsonObject profileReply = profile.handle(conn, command, params);
+        if (profileReply != null) return profileReply;
         switch (command) {
             case "get":
                 JsonObject accountGet = accounts.handle(conn, session, command, params);
