@@ -22,7 +22,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -98,6 +97,7 @@ public final class Device {
             e.printStackTrace();
         });
         bindService(SessionLifecycleService.class);
+        Robolectric.setupContentProvider(DeviceFiles.class, DeviceFiles.AUTHORITY); // the phone's Download folder
         installContentProviders();
     }
 
@@ -327,7 +327,7 @@ public final class Device {
 
     /** The system's file picker: the user picks the picture in the phone's Download folder. */
     private void pickFile(Activity caller, Intent request) {
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "photo.png");
+        File file = DeviceFiles.file("photo.png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -335,7 +335,8 @@ public final class Device {
             throw new IllegalStateException(e);
         }
         log.println("[device] the app asked for a file: the user picks " + file.getName());
-        shadowOf(caller).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Uri picked = new Uri.Builder().scheme("content").authority(DeviceFiles.AUTHORITY).appendPath(file.getName()).build();
+        shadowOf(caller).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picked)); // as a documents provider hands it
     }
 
     private void deliverResult(int index, Activity finished) {

@@ -221,13 +221,13 @@ public class CashierTest {
         device.tap("Wallet");
         assertTrue(device.waitUntil(() -> device.find("Max") != null, 10));
         device.tap("Max");
-        assertEquals("250.5", ((TextView) device.find("tranfer_edit_text").findViewById(com.renbevia.common.R.id.txt_amount)).getText().toString());
-        device.type("tranfer_edit_text", "300");
+        assertEquals("250.5", ((TextView) device.find("txt_amount#3")).getText().toString());
+        device.type("txt_amount#3", "300");
         device.tap("btn_action");
         assertTrue(dialogText("The amount must be at least 1 and at most your balance"));
         device.tap("btn_positive");
 
-        device.type("tranfer_edit_text", "50");
+        device.type("txt_amount#3", "50");
         device.tap("btn_action");
         assertTrue(device.waitUntil(() -> dialogText("The transfer is done"), 10));
         assertEquals(200.5, accounts.profile("alice").get("balance").getAsDouble(), 0.001);
