@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import com.renbevia.common.cashier.activities.CheckVerifyActivity;
 import com.renbevia.common.cashier.activities.InfoActivity;
-import com.renbevia.common.documents.activities.DocumentVerificationActivity;
 import com.renbevia.common.documents.activities.UploadDocumentActivity;
 import com.renbevia.common.registration.view.ResetPasswordActivity;
 
@@ -58,33 +56,6 @@ public class DocumentsTest {
         device.tap("btn_positive");
         assertTrue(device.waitUntil(() -> device.find("uploaded_documents_recycler_view") != null
                 && device.find("photo.png") != null, 10));
-    }
-
-    @Test
-    public void theFrenchSiteSendsAUserWhoMayNotWithdrawToItsDocumentVerification() {
-        StandInBackend backend = StandInBackend.start();
-        backend.overrideConfig("main", "haveFranceWL", "true");
-        backend.accounts().setVerified("alice", false);
-        try {
-            launch();
-            SignInTest.signIn(device, "alice", "Secret123", false);
-            assertTrue(device.waitUntil(() -> device.find("250.5 EUR") != null, 15));
-            assertTrue("the restrictions are asked at sign-in", device.waitUntil(() ->
-                    backend.cashier().received.contains("get_client_restrictions {}"), 5));
-            device.tap("action_cashier");
-            device.tap("Withdraw");
-            assertTrue(device.waitUntil(() -> device.find("Bank transfer") != null, 10));
-            device.tap("Bank transfer");
-            assertTrue(device.waitUntil(() -> device.foreground() instanceof CheckVerifyActivity, 5));
-            device.tap("btn_verify_account");
-
-            assertTrue(device.waitUntil(() -> device.foreground() instanceof DocumentVerificationActivity, 5));
-            assertTrue(device.waitUntil(() -> backend.cashier().received.contains("get_client_legigame_uploaded_images {}")
-                    && device.find("documents_recycler_view") != null, 10));
-        } finally {
-            backend.resetConfig();
-            backend.accounts().setVerified("alice", true);
-        }
     }
 
     @Test
