@@ -23,7 +23,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.Spanned;
@@ -116,6 +115,7 @@ public final class Device {
         System.setProperty("robolectric.bindRealServices", "true");
         // a phone has an Android ID (64 bits, in hex) for each app signing key; Robolectric starts without one
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a7e21b04d68");
+        Robolectric.setupContentProvider(DeviceFiles.class, DeviceFiles.AUTHORITY); // the phone's Download folder
         installContentProviders();
         watchActivities();
     }
@@ -448,7 +448,7 @@ public final class Device {
 
     /** The system's file picker: the user picks the picture in the phone's Download folder. */
     private void pickFile(Activity caller, Intent request) {
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "photo.png");
+        File file = DeviceFiles.file("photo.png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -456,7 +456,8 @@ public final class Device {
             throw new IllegalStateException(e);
         }
         log.println("[device] the app asked for a file: the user picks " + file.getName());
-        shadowOf(caller).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Uri picked = new Uri.Builder().scheme("content").authority(DeviceFiles.AUTHORITY).appendPath(file.getName()).build();
+        shadowOf(caller).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picked)); // as a documents provider hands it
     }
 
     private void deliverResult(int index, Activity finished) {
