@@ -48,9 +48,7 @@ public class InfoPagesTest {
         device.waitFor(0.5);
         assertTrue(device.tap("Terms and conditions"));
         assertTrue(device.waitUntil(() -> device.foreground() instanceof TermsAndConditionActivity
-                && device.find("2. Deposits and withdrawals") != null, 10));
-        assertTrue(device.tap("1. Accounts"));
-        assertTrue(device.waitUntil(() -> webViewShows("content_view", "One account per player."), 10));
+                && webViewShows("txt_terms_and_condition", "General terms, version 3"), 10));
 
         device.open("app://com.renbevia/casino.terms");
         assertTrue(device.waitUntil(() -> device.foreground() instanceof CasinoTermsAndConditionsActivity
