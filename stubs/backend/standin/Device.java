@@ -559,12 +559,16 @@ public final class Device {
         }
     }
 
-    /**
-     * The visible view with this id name or text; "text#2" is the second such view. A list holds views for
-     * the rows on the screen only: as a finger would, each list is scrolled down to find the rest, and back
-     * where it was when they aren't there.
-     */
+    /** The visible view with this id name or text; "text#2" is the second such view. */
     public View find(String idOrText) {
+        return findOnScreen(idOrText);
+    }
+
+    /**
+     * The same, for a finger about to tap it: a list holds views for the rows on the screen only, so each
+     * list is scrolled down to find the rest, and back where it was when they aren't there.
+     */
+    private View findScrolling(String idOrText) {
         View found = findOnScreen(idOrText);
         Activity top = foreground();
         if (found != null || top == null) {
@@ -652,7 +656,7 @@ public final class Device {
 
     /** Taps the visible view with this id name or text (or the nearest clickable parent). */
     public boolean tap(String idOrText) {
-        View view = find(idOrText);
+        View view = findScrolling(idOrText);
         Activity top = foreground();
         if (view == null && top != null && tapLink(top.getWindow().getDecorView(), idOrText)) {
             return true;
