@@ -1,8 +1,8 @@
 /*
  * Stand-in for the operator's profile side of Swarm, for a signed-in user: personal details and
  * notification flags (update_user), password (update_user_password), self-exclusion, time-out and
- * closing the account (set_client_self_exclusion), the reality-check interval (update_user_active_time),
- * deposit, bet, loss and balance limits with their change history, the login and bonus-balance
+ * closing the account (set_client_self_exclusion; sign-in is refused until it ends), the reality-check interval (update_user_active_time),
+ * deposit (users.json's deposit_limits until the user sets them), bet, loss and balance limits with their change history, the login and bonus-balance
  * histories, and setting up or turning off two-factor authentication. What each command sets is kept
  * on the user in SwarmAccounts' state; reads are answered from it. Commands that send a password are
  * refused when it is not the user's.
@@ -149,7 +149,10 @@ public final class SwarmProfile {
         return SwarmServer.ok(ok());
     }
 
-    /** Self-exclusion, time-out or closing: the period sent (days, weeks, months or years) from now, and its type. */
+    /**
+     * Self-exclusion, time-out or closing: the period sent (days, weeks, months or years) from now, and its type.
+     * SwarmAccounts refuses the user's sign-in until it ends; closing, sent without a period, has no end.
+     */
     private JsonObject exclude(JsonObject user, JsonObject params) {
         if (!params.has("exc_type")) {
             return SwarmAccounts.backendError("-1", "MissingFields", "The exclusion type is required");
@@ -158,10 +161,13 @@ public final class SwarmProfile {
         for (String unit : new String[]{"days", "weeks", "months", "years"}) {
             if (params.has(unit)) {
                 days = params.get(unit).getAsLong() * (unit.equals("days") ? 1 : unit.equals("weeks") ? 7 : unit.equals("months") ? 30 : 365);
+                if (days <= 0) {
+                    return SwarmAccounts.backendError("-1", "InvalidPeriod", "The exclusion must last at least a day");
+                }
             }
         }
-        user.add("exclude_type", params.get("exc_type"));
-        user.addProperty("exclude_until", days == 0 ? 0 : now() + days * 86400);
+        accounts.exclude(user.get("username").getAsString(), params.get("exc_type").getAsInt(),
+                days == 0 ? Long.MAX_VALUE : System.currentTimeMillis() + days * 86400_000L);
         return SwarmServer.ok(ok());
     }
 
@@ -171,9 +177,13 @@ public final class SwarmProfile {
         JsonObject details = new JsonObject();
         switch (command) {
             case "user_limits": // deposit: nothing is deposited here, so what remains is the whole limit
-                String[][] deposit = {{"day", "daily"}, {"week", "weekly"}, {"month", "monthly"}};
+                if (!"deposit".equals(string(params, "type"))) {
+                    return SwarmAccounts.backendError("-1", "UnknownLimitType", "Only deposit limits are kept");
+                }
+                String[][] deposit = {{"single", "single"}, {"day", "daily"}, {"week", "weekly"}, {"month", "monthly"}, {"year", "yearly"}};
+                JsonObject seeded = user.has("deposit_limits") ? user.getAsJsonObject("deposit_limits") : new JsonObject();
                 for (String[] period : deposit) {
-                    JsonElement value = limits.get("deposit_" + period[0]);
+                    JsonElement value = limits.has("deposit_" + period[0]) ? limits.get("deposit_" + period[0]) : seeded.get(period[0]);
                     details.add("max_" + period[0] + "_deposit", value);
                     details.add("max_remaining_" + period[1] + "_deposit", value);
                 }

@@ -39,7 +39,6 @@ final class SwarmServer {
     final SwarmAccounts accounts = new SwarmAccounts(data.get("mh_key").getAsString(), sms);
     final SwarmPushTokens pushTokens = new SwarmPushTokens(accounts);
     final SwarmTournaments tournaments = new SwarmTournaments(accounts);
-    final SwarmPlayerLimits limits = new SwarmPlayerLimits(accounts);
     final SwarmCashier cashier = new SwarmCashier(accounts);
     final SwarmBonuses bonuses = new SwarmBonuses();
     private final SwarmProfile profile = new SwarmProfile(accounts);
@@ -101,7 +100,6 @@ final class SwarmServer {
         if (SwarmLobby.handles(command)) return SwarmLobby.answer(command, params);
         if (SwarmBonuses.handles(command)) return bonuses.handle(accounts.userOf(conn), command, params);
         if (SwarmTournaments.handles(command)) return tournaments.answer(conn, command, params);
-        if (SwarmPlayerLimits.handles(command) && (params.has("days") || command.equals("user_limits"))) return limits.answer(conn, command, params);
         if (SwarmSms.handles(command)) return sms.answer(accounts, command, params);
         if (SwarmPushTokens.handles(command)) return pushTokens.answer(conn, params);
         JsonObject profileReply = profile.handle(conn, command, params);

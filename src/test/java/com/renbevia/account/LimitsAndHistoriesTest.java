@@ -36,7 +36,7 @@ public class LimitsAndHistoriesTest {
 
     @Test
     public void savedLimitsComeBackAndTheHistoryFiltersThemByType() {
-        AccountPageTest.signedInAt(device, "alice", "Secret123", "250.5 EUR", "limits.deposit");
+        AccountPageTest.signedInAt(device, "lena", "Secret741", "100.0 EUR", "limits.deposit");
         assertTrue(device.waitUntil(() -> device.foreground() instanceof DepositLimitActivity, 10));
         device.tap("save_button");
         assertEquals("Fill in at least one field", AccountPageTest.dialogMessage(device));

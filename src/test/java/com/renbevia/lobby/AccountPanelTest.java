@@ -161,13 +161,13 @@ public class AccountPanelTest {
     public void holdingThePanicButtonExcludesTheUserLogsOutAndTheNextSignInIsRefused() {
         backend.overrideConfig("main", "havePanicButton", "true");
         signInAsAlice();
-        int sent = backend.limits().received.size();
+        int sent = accounts.received.size();
         assertTrue(device.hold("panic_button_layout", 1));
-        assertEquals("let go too soon: nothing is sent", sent, backend.limits().received.size());
+        assertEquals("let go too soon: nothing is sent", sent, accounts.received.size());
 
         assertTrue(device.hold("panic_button_layout", 3.5));
         assertTrue(device.waitUntil(() -> device.find("You have been self-excluded") != null, 5));
-        assertTrue(backend.limits().received.contains("set_client_self_exclusion {\"days\":1,\"exc_type\":1}"));
+        assertTrue(accounts.received.contains("set_client_self_exclusion {\"days\":1,\"exc_type\":1}"));
         assertTrue(device.tap("btn_positive"));
         assertTrue(device.waitUntil(() -> device.find("250.5 EUR") == null && device.find("panic_button_layout") == null, 10));
 
