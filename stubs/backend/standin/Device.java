@@ -24,6 +24,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -266,6 +267,7 @@ public final class Device {
     /** Launches the app with these extras, as the system does when a push notification's tap opens it. */
     public Device launch(Bundle extras) {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName()).putExtras(extras);
+        StandInBackend.appLaunched();
         start(main, null, -1);
         pump();
         return this;
@@ -396,6 +398,15 @@ public final class Device {
         if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
             return; // the permission dialog: answered by answerPermissions()
         }
+        if (Intent.ACTION_CHOOSER.equals(intent.getAction())) { // the system's chooser: the user takes what it offers
+            intent = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        }
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && caller != null && requestCode >= 0) {
+            log.println("[device] the app opened the camera: the user takes a picture");
+            Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)); // its thumbnail
+            shadowOf(caller).receiveResult(request, Activity.RESULT_OK, photo);
+            return;
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
@@ -407,7 +418,7 @@ public final class Device {
                 }
             }
             if (own == null && Intent.ACTION_GET_CONTENT.equals(intent.getAction()) && caller != null && requestCode >= 0) {
-                pickFile(caller, intent);
+                pickFile(caller, request);
                 return;
             }
             if (own == null) {

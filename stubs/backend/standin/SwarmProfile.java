@@ -28,7 +28,7 @@ public final class SwarmProfile {
     /** The profile fields this stand-in keeps, with the value a user has before setting them. */
     private static final String[][] FIELDS = {{"first_name", null}, {"last_name", null}, {"email", null}, {"phone", null},
             {"address", null}, {"city", null}, {"gender", null}, {"birth_date", null}, {"status", "0"},
-            {"last_login_date", null}, {"session_duration", null}};
+            {"last_login_date", null}, {"session_duration", null}, {"iban", null}};
     private static final String[] LIMIT_TYPES = {"Deposit", "Bet", "Loss", "Balance"};
     private static final String[] PERIODS = {"", "", "Daily", "Weekly", "Monthly"};
     private static final String BASE32 = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567";

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.renbevia.common.cashier.activities.CheckVerifyActivity;
 import com.renbevia.common.cashier.activities.InfoActivity;
+import com.renbevia.common.documents.activities.DocumentVerificationActivity;
 import com.renbevia.common.documents.activities.UploadDocumentActivity;
+import com.renbevia.common.registration.model.UserInformation;
 import com.renbevia.common.registration.view.ResetPasswordActivity;
 
 import org.junit.Test;
@@ -56,6 +59,44 @@ public class DocumentsTest {
         device.tap("btn_positive");
         assertTrue(device.waitUntil(() -> device.find("uploaded_documents_recycler_view") != null
                 && device.find("photo.png") != null, 10));
+    }
+
+    @Test
+    public void theFrenchSiteSendsAUserWhoMayNotWithdrawToItsDocumentVerification() {
+        StandInBackend backend = StandInBackend.start();
+        backend.overrideConfig("main", "haveFranceWL", "true");
+        backend.accounts().setVerified("alice", false);
+        try {
+            launch();
+            SignInTest.signIn(device, "alice", "Secret123", false);
+            assertTrue("the restrictions come after sign-in", device.waitUntil(() -> device.find("250.5 EUR") != null
+                    && UserInformation.getInstance().getClientRestrictions() != null, 15));
+            device.tap("action_cashier");
+            device.tap("Withdraw");
+            assertTrue(device.waitUntil(() -> device.find("Bank transfer") != null, 10));
+            device.tap("Bank transfer");
+            assertTrue(device.waitUntil(() -> device.foreground() instanceof CheckVerifyActivity, 5));
+            device.tap("btn_verify_account");
+            assertTrue(device.waitUntil(() -> device.foreground() instanceof DocumentVerificationActivity
+                    && device.find("Bank details (IBAN)") != null, 10));
+
+            device.tap("document_details"); // the identity document, from the files
+            device.tap("Choose a file");
+            device.tap("send");
+            assertTrue(device.waitUntil(() -> device.find("Your document was sent for review.") != null, 10));
+            device.tap("btn_positive");
+            device.tap("document_details"); // then the proof of address, with the camera
+            device.tap("Take a photo");
+            device.tap("send#2");
+            assertTrue(device.waitUntil(() -> device.find("Your document was sent for review.") != null, 10));
+            assertTrue(backend.cashier().received.stream().anyMatch(r -> r.startsWith("add_or_upload_legigame_client_docs")
+                    && r.contains("\"image_type\":2")));
+            assertTrue(backend.cashier().received.stream().anyMatch(r -> r.startsWith("add_or_upload_legigame_client_docs")
+                    && r.contains("\"image_type\":7")));
+        } finally {
+            backend.resetConfig();
+            backend.accounts().setVerified("alice", true);
+        }
     }
 
     @Test
