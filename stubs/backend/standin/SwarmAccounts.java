@@ -391,9 +391,14 @@ public final class SwarmAccounts {
         return null;
     }
 
-    /** Marks a user's account verified or not, as the operator does after checking the documents. */
-    public synchronized void setVerified(String username, boolean verified) {
-        users.get(username.toLowerCase()).addProperty("is_verified", verified);
+    /** Marks a user's account verified or not, as the operator does after checking the documents, and pushes it. */
+    public void setVerified(String username, boolean verified) {
+        synchronized (this) {
+            users.get(username.toLowerCase()).addProperty("is_verified", verified);
+        }
+        JsonObject changed = new JsonObject();
+        changed.addProperty("is_verified", verified);
+        push(username, changed);
     }
 
     /** Sets (or with null clears) a user's self-exclusion, as the operator would, and pushes it to that user's profile subscriptions. */

@@ -65,12 +65,13 @@ public class DocumentsTest {
     public void theFrenchSiteSendsAUserWhoMayNotWithdrawToItsDocumentVerification() {
         StandInBackend backend = StandInBackend.start();
         backend.overrideConfig("main", "haveFranceWL", "true");
-        backend.accounts().setVerified("alice", false);
         try {
             launch();
-            SignInTest.signIn(device, "alice", "Secret123", false);
-            assertTrue("the restrictions come after sign-in", device.waitUntil(() -> device.find("250.5 EUR") != null
-                    && UserInformation.getInstance().getClientRestrictions() != null, 15));
+            SignInTest.signIn(device, "lena", "Secret741", false); // no withdrawal asked yet
+            assertTrue(device.waitUntil(() -> device.find("100.0 EUR") != null, 15));
+            backend.accounts().setVerified("lena", false); // the profile's update brings the restrictions
+            assertTrue(device.waitUntil(() -> UserInformation.getInstance().getClientRestrictions() != null
+                    && !UserInformation.getInstance().getClientRestrictions().isCanWithDraw(), 10));
             device.tap("action_cashier");
             device.tap("Withdraw");
             assertTrue(device.waitUntil(() -> device.find("Bank transfer") != null, 10));
@@ -95,7 +96,7 @@ public class DocumentsTest {
                     && r.contains("\"image_type\":7")));
         } finally {
             backend.resetConfig();
-            backend.accounts().setVerified("alice", true);
+            backend.accounts().setVerified("lena", true);
         }
     }
 
