@@ -1,8 +1,9 @@
 /*
  * Stand-in for the operator's profile side of Swarm, for a signed-in user: personal details and
  * notification flags (update_user), password (update_user_password), self-exclusion, time-out and
- * closing the account (set_client_self_exclusion; sign-in is refused until it ends), the reality-check interval (update_user_active_time),
- * deposit (users.json's deposit_limits until the user sets them), bet, loss and balance limits with their change history, the login and bonus-balance
+ * closing the account (set_client_self_exclusion; sign-in is refused until it ends), the reality-check
+ * interval (update_user_active_time), deposit limits (users.json's deposit_limits until the user sets
+ * them), bet, loss and balance limits with their change history, the login and bonus-balance
  * histories, and setting up or turning off two-factor authentication. What each command sets is kept
  * on the user in SwarmAccounts' state; reads are answered from it. Commands that send a password are
  * refused when it is not the user's.
