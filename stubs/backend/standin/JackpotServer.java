@@ -1,6 +1,7 @@
 /*
  * Stand-in for the operator's jackpot websocket (casino_game_base_urls.jackpot_url): getjackpots,
- * subscribe / unsubscribe and getjackpotpoolmetadata, from the pools in stubs/data/standin/jackpots.json.
+ * subscribe / unsubscribe, getjackpotpoolmetadata and jackpotbygame (the jackpots whose GameIds hold a game's
+ * external id), from the pools in stubs/data/standin/jackpots.json.
  * The pools grow as time passes, and each subscription is sent the new values.
  */
 package standin;
@@ -65,6 +66,15 @@ final class JackpotServer {
                 break;
             case "unsubscribe":
                 answer = subscriptions.remove(requestId) != null ? new JsonObject() : null;
+                break;
+            case "jackpotbygame": // the jackpots whose games (external ids) include this one
+                JsonArray ofGame = new JsonArray();
+                for (JsonElement jackpot : jackpots) {
+                    if (jackpot.getAsJsonObject().getAsJsonArray("GameIds").contains(data.get("GameId"))) {
+                        ofGame.add(jackpot.getAsJsonObject().get("Id"));
+                    }
+                }
+                answer = ofGame;
                 break;
             case "getjackpotpoolmetadata":
                 JsonObject jackpot = jackpot(data.get("JackPotId").getAsLong());

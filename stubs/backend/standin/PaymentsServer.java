@@ -1,8 +1,9 @@
 /*
  * Stand-in for the operator's payments server (https://payments.<base_host>/<payment_system_base_url>): the
  * payment systems of stubs/data/standin/cashier.json (get_payment_list), the forms sent for a deposit or a
- * withdrawal (send_payment_fields), and the deposit's confirm page, which redirects to the app's return URL
- * with status=ok, or status=fail for a card number that fails the Luhn check. Each request's MD5 signature is
+ * withdrawal (send_payment_fields), and the confirm page of a deposit or of a withdrawal system marked
+ * confirm_page, which redirects to the app's return URL with status=ok, or status=fail for a deposit's card
+ * number that fails the Luhn check. Each request's MD5 signature is
  * computed as the app computes it, with the salts the app holds, and checked. Deposits and withdrawal requests
  * go to SwarmCashier, balances to SwarmAccounts.
  */
@@ -107,12 +108,14 @@ public final class PaymentsServer {
             if (refused != null) {
                 return fail(refused);
             }
-            answer.addProperty("status", "finish_status");
-            answer.addProperty("message", "Your withdrawal request of " + amount.toPlainString() + " "
-                    + request.get("currency").getAsString() + " is accepted");
-            return answer;
+            if (!system.has("confirm_page")) {
+                answer.addProperty("status", "finish_status");
+                answer.addProperty("message", "Your withdrawal request of " + amount.toPlainString() + " "
+                        + request.get("currency").getAsString() + " is accepted");
+                return answer;
+            }
         }
-        long id = cashier.startDeposit(user, name, amount.doubleValue());
+        long id = type.equals("withdraw") ? 0 : cashier.startDeposit(user, name, amount.doubleValue()); // 0: a withdrawal
         waiting.put(id, form.has("card_number") ? form.get("card_number").getAsString() : "");
         JsonObject redirect = new JsonObject();
         redirect.add("PaymentSystem_name", system.get("name"));
@@ -129,12 +132,15 @@ public final class PaymentsServer {
         return answer;
     }
 
-    /** The confirm page: pays the deposit (a card number passing the Luhn check) and redirects to the return URL. */
+    /**
+     * The confirm page: pays the deposit (a card number passing the Luhn check), or passes the withdrawal (requested
+     * already), and redirects to the return URL.
+     */
     private static void confirm(HttpExchange exchange, Map<String, String> form) throws IOException {
         received.add("confirm " + form.get("payment_id"));
         long id = Long.parseLong(form.getOrDefault("payment_id", "0"));
         String card = waiting.remove(id);
-        boolean paid = card != null && luhn(card) && StandInBackend.start().cashier().finishDeposit(id, true);
+        boolean paid = id == 0 || card != null && luhn(card) && StandInBackend.start().cashier().finishDeposit(id, true);
         if (card != null && !paid) {
             StandInBackend.start().cashier().finishDeposit(id, false);
         }

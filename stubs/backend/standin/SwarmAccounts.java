@@ -193,17 +193,15 @@ public final class SwarmAccounts {
             return failure(ERROR_NOT_SIGNED_IN, "No sign-in is waiting for a code");
         }
         JsonObject user = users.get(signed.username);
+        if (!user.get("two_factor_code").getAsString().equals(params.get("code").getAsString())) {
+            return backendError("-1", "WrongCode", "The code is not right");
+        }
+        signed.awaitingSecondFactor = false;
+        user.remove("two_factor_setup_secret"); // set up now: the next sign-ins ask for the code only
         JsonObject data = new JsonObject();
         JsonObject details = new JsonObject();
-        if (user.get("two_factor_code").getAsString().equals(params.get("code").getAsString())) {
-            signed.awaitingSecondFactor = false;
-            user.remove("two_factor_setup_secret"); // set up now: the next sign-ins ask for the code only
-            data.addProperty("result", 0);
-            details.addProperty("AuthenticationStatus", 0);
-        } else {
-            data.addProperty("result", 0);
-            details.addProperty("AuthenticationStatus", 4);
-        }
+        data.addProperty("result", 0);
+        details.addProperty("AuthenticationStatus", 0);
         data.add("details", details);
         return SwarmServer.ok(data);
     }
@@ -354,8 +352,11 @@ public final class SwarmAccounts {
         JsonObject changed = new JsonObject();
         synchronized (this) {
             JsonObject user = users.get(username.toLowerCase());
-            if (wallet != null && !user.has("casino_balance")) {
-                user.add("casino_balance", user.get("balance"));
+            if (wallet != null && !user.has("casino_balance") && user.get("balance").getAsDouble() + delta >= 0) {
+                // the first transfer: the wallet it takes from holds it all
+                boolean sport = "Sport".equalsIgnoreCase(wallet);
+                user.addProperty("casino_balance", sport ? 0.0 : user.get("balance").getAsDouble());
+                user.addProperty("balance", sport ? user.get("balance").getAsDouble() : 0.0);
             }
             String key = "Sport".equalsIgnoreCase(wallet) || !user.has("casino_balance") ? "balance" : "casino_balance";
             double now = user.get(key).getAsDouble() + delta;

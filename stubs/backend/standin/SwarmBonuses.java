@@ -29,6 +29,7 @@ public final class SwarmBonuses {
     private final JsonObject data = JsonParser.parseString(StandInBackend.text("bonuses.json")).getAsJsonObject();
     private final Set<String> optInCodes = new HashSet<>();
     private final Map<String, Wallet> wallets = new HashMap<>();
+    private final SwarmAccounts accounts;
     private int nextId = 5000;
 
     /** What one user has: bonuses (available or claimed), free spins, opt-ins, orders and messages. */
@@ -57,7 +58,8 @@ public final class SwarmBonuses {
         }
     }
 
-    SwarmBonuses() {
+    SwarmBonuses(SwarmAccounts accounts) {
+        this.accounts = accounts;
         for (JsonElement post : JsonParser.parseString(StandInBackend.text("promotions.json")).getAsJsonObject().getAsJsonArray("posts")) {
             if (post.getAsJsonObject().has("opt_in")) {
                 optInCodes.add(post.getAsJsonObject().get("opt_in").getAsString());
@@ -191,8 +193,11 @@ public final class SwarmBonuses {
             return SwarmServer.ok(answer);
         }
         spendPoints(user, points);
+        double amount = (double) points / data.get("points_per_euro").getAsInt();
+        double bonus = user.has("bonus_balance") ? user.get("bonus_balance").getAsDouble() : 0.0;
+        accounts.setBonusBalance(user.get("username").getAsString(), bonus + amount);
         answer.addProperty("code", 0);
-        answer.addProperty("amount", (double) points / data.get("points_per_euro").getAsInt());
+        answer.addProperty("amount", amount);
         return SwarmServer.ok(answer);
     }
 
@@ -207,7 +212,12 @@ public final class SwarmBonuses {
             price += product.get("price").getAsInt() * item.get("count").getAsInt();
         }
         if (price > loyaltyPoints(user)) {
-            return refusal("NotEnoughPoints");
+            // refused in the order's own answer, data.result 1 written as 1.0: the app's socket makes a whole
+            // number a backend error, which its order request does not listen to, and hands this one on to it
+            JsonObject answer = new JsonObject();
+            answer.addProperty("result", 1.0);
+            answer.addProperty("result_text", "NotEnoughPoints");
+            return SwarmServer.ok(answer);
         }
         spendPoints(user, price);
         JsonObject order = new JsonObject();
@@ -267,8 +277,12 @@ public final class SwarmBonuses {
         return user.has("loyalty_point") && !user.get("loyalty_point").isJsonNull() ? user.get("loyalty_point").getAsInt() : 0;
     }
 
-    private static void spendPoints(JsonObject user, int points) {
+    /** Takes the points from the user and pushes what is left to the user's profile subscriptions. */
+    private void spendPoints(JsonObject user, int points) {
         user.addProperty("loyalty_point", loyaltyPoints(user) - points);
+        JsonObject changed = new JsonObject();
+        changed.add("loyalty_point", user.get("loyalty_point"));
+        accounts.push(user.get("username").getAsString(), changed);
     }
 
     private static JsonObject find(JsonArray array, String key, Object value) {

@@ -81,14 +81,13 @@ public final class SwarmProfile {
                     return withDetails(details);
                 case "apply_two_factor_authentication_code":
                     String code = authenticatorCode(user.get("two_factor_pending_secret").getAsString());
-                    JsonObject status = new JsonObject();
-                    if (code.equals(string(params, "code"))) {
-                        user.remove("two_factor_pending_secret");
-                        user.addProperty("two_factor_code", code);
-                        status.addProperty("AuthenticationStatus", 0);
-                    } else {
-                        status.addProperty("AuthenticationStatus", 4);
+                    if (!code.equals(string(params, "code"))) {
+                        return SwarmAccounts.backendError("-1", "WrongCode", "The code is not right");
                     }
+                    user.remove("two_factor_pending_secret");
+                    user.addProperty("two_factor_code", code);
+                    JsonObject status = new JsonObject();
+                    status.addProperty("AuthenticationStatus", 0);
                     return withDetails(status);
                 case "get_client_login_history":
                     return withDetails(inRange(array(user, "login_history"), params, "StartTime"));

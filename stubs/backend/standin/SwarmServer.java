@@ -40,7 +40,7 @@ final class SwarmServer {
     final SwarmPushTokens pushTokens = new SwarmPushTokens(accounts);
     final SwarmTournaments tournaments = new SwarmTournaments(accounts);
     final SwarmCashier cashier = new SwarmCashier(accounts);
-    final SwarmBonuses bonuses = new SwarmBonuses();
+    final SwarmBonuses bonuses = new SwarmBonuses(accounts);
     private final SwarmProfile profile = new SwarmProfile(accounts);
 
     static final class Session {

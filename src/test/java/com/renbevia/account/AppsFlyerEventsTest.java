@@ -101,12 +101,18 @@ public class AppsFlyerEventsTest {
             device.tap("btn_positive");
             device.back();
             device.tap("Withdraw");
-            assertTrue(device.waitUntil(() -> device.find("Bank transfer") != null, 10));
+            assertTrue(device.waitUntil(() -> device.find("Card payout") != null, 10));
+            device.tap("Card payout");
+            assertTrue(device.waitUntil(() -> device.foreground() instanceof DepositItemActivity, 5));
+            device.type("card_number", "4111111111111111");
+            device.type("amount", "20");
+            device.tap("btn_withdraw_deposit");
+            assertTrue(device.waitUntil(() -> events().stream().anyMatch(event -> event.startsWith("successful withdrawal")), 15));
 
             String user = "AFEventParamCustomerUserId=1001";
-            // the stand-in's payment page answers at once: no redirect to track
             assertEquals(List.of("deposit screen first open {" + user + "}",
-                    "first success deposit {" + user + ", af_currency=EUR, af_revenue=50}", "withdrawal screen first open {" + user + "}"), events());
+                    "first success deposit {" + user + ", af_currency=EUR, af_revenue=50}", "withdrawal screen first open {" + user + "}",
+                    "successful withdrawal {" + user + "}"), events());
         } finally {
             backend.accounts().setBalance("alice", 250.5);
         }

@@ -231,7 +231,7 @@ public class CashierTest {
         device.tap("btn_action");
         assertTrue(device.waitUntil(() -> dialogText("The transfer is done"), 10));
         assertEquals(200.5, accounts.profile("alice").get("balance").getAsDouble(), 0.001);
-        assertEquals(300.5, accounts.profile("alice").get("casino_balance").getAsDouble(), 0.001);
+        assertEquals("the sum of the wallets stays", 50.0, accounts.profile("alice").get("casino_balance").getAsDouble(), 0.001);
     }
 
     private void openCardForm() {

@@ -10,6 +10,7 @@ import com.renbevia.common.exchangeshop.activities.ExchangeActivity;
 import com.renbevia.common.exchangeshop.activities.ExchangeShopActivity;
 import com.renbevia.common.exchangeshop.activities.ExchangeShopDetailActivity;
 import com.renbevia.common.loyaltypoints.activities.LoyaltyPointsActivity;
+import com.renbevia.common.registration.model.UserInformation;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,9 +56,12 @@ public class LoyaltyPointsTest {
         device.type("exchange_points_amount", String.valueOf(points + 1));
         device.tap("exchange_points_btn");
         assertEquals("You do not have that many points to exchange.", BonusesTest.dialogMessage(device));
+        double bonus = UserInformation.getInstance().getUserInformationJson().get("bonus_balance").getAsDouble();
         device.type("exchange_points_amount", "100");
         device.tap("exchange_points_btn");
         assertEquals("Your points were exchanged for bonus money.", BonusesTest.dialogMessage(device));
+        assertTrue("100 points are 1 EUR of bonus money", device.waitUntil(() -> UserInformation.getInstance()
+                .getUserInformationJson().get("bonus_balance").getAsDouble() == bonus + 1, 5));
         device.back();
 
         device.tap("exchange_shop_btn");
@@ -68,6 +72,11 @@ public class LoyaltyPointsTest {
         assertEquals("A T-shirt with the casino's logo.", text("exchange_shop_description"));
         device.tap("exchange_shop_get");
         assertEquals("Your order has been placed.", BonusesTest.dialogMessage(device));
+        device.back();
+        device.tap("exchange_shop_get#2"); // the free dinner, 5000 points
+        assertEquals("Free dinner", text("exchange_shop_title"));
+        device.tap("exchange_shop_get");
+        assertEquals("You do not have enough points for this product.", BonusesTest.dialogMessage(device));
     }
 
     private String text(String id) {

@@ -164,7 +164,7 @@ public class SignInTest {
                 instanceof com.renbevia.common.twofactorauthenticator.TwoFactorAuthenticatorLoginActivity, 10));
 
         typeCode("000000");
-        device.waitFor(1);
+        assertEquals("The code is not right", BonusesTest.dialogMessage(device));
         assertTrue("a wrong code keeps the user out", device.foreground()
                 instanceof com.renbevia.common.twofactorauthenticator.TwoFactorAuthenticatorLoginActivity);
 

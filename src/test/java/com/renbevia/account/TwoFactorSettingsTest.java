@@ -1,5 +1,6 @@
 package com.renbevia.account;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -53,7 +54,7 @@ public class TwoFactorSettingsTest {
         assertTrue(device.waitUntil(() -> device.foreground() instanceof TwoFactorAuthenticatorCodeActivity, 10));
         device.type("txt_code", "000000");
         device.tap("btn_verify");
-        device.waitFor(1);
+        assertEquals("The code is not right", BonusesTest.dialogMessage(device));
         assertTrue("a wrong code does not turn it on", device.foreground() instanceof TwoFactorAuthenticatorCodeActivity);
         device.type("txt_code", SwarmProfile.authenticatorCode(secret)); // what the user's authenticator app shows
         device.tap("btn_verify");

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Method;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -115,18 +116,17 @@ public class LobbyGamesTest {
         assertFalse(grid.isShown());
     }
 
-    /** Swipes the slider to the banner of the sidebar's widget at this index and taps it. */
+    /**
+     * Waits for the slider's tick to bring in a banner of the sidebar's widget at this index (the slider goes
+     * round the three widgets without end), and taps it.
+     */
     private boolean tapBanner(int widget) {
         RecyclerView slider = (RecyclerView) device.find("rv_slider");
-        slider.scrollToPosition(widget);
-        slider.measure(View.MeasureSpec.makeMeasureSpec(slider.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(slider.getHeight(), View.MeasureSpec.EXACTLY));
-        slider.layout(slider.getLeft(), slider.getTop(), slider.getRight(), slider.getBottom());
-        RecyclerView.ViewHolder banner = slider.findViewHolderForAdapterPosition(widget);
-        if (banner == null) {
+        LinearLayoutManager banners = (LinearLayoutManager) slider.getLayoutManager();
+        if (!device.waitUntil(() -> banners.findFirstCompletelyVisibleItemPosition() % 3 == widget, 15)) {
             return false;
         }
-        banner.itemView.performClick();
+        banners.findViewByPosition(banners.findFirstCompletelyVisibleItemPosition()).performClick();
         device.pump();
         return true;
     }

@@ -66,6 +66,8 @@ public class LobbyTest {
         String url = shadowOf(game).getLastLoadedUrl();
         assertEquals("http://localhost:8765/games/?language=eng&partnerid=1&gameid=5000&openType=fun&isMobile=true"
                 + "&devicetypeid=4&exitURL=comsoftconstructvbetcasino://casino", url);
+        device.waitFor(1);
+        assertNull("no jackpot has this game", device.find("cb_jackpot"));
 
         // the game page leaves through its exit URL
         shadowOf(game).getWebViewClient().shouldOverrideUrlLoading(game, "comsoftconstructvbetcasino://casino");
@@ -76,6 +78,12 @@ public class LobbyTest {
         assertNull(device.find("game_details_name_tv"));
         assertNotNull(device.find("bottom_navigation_view"));
         assertTrue(device.waitUntil(() -> device.find("Lucky Sevens") != null, 3));
+
+        assertTrue(device.tap("Mega Fortune"));
+        assertTrue(device.tap("btn_play_demo"));
+        assertTrue("a jackpot game shows its jackpots", device.waitUntil(() -> device.find("cb_jackpot") != null, 5));
+        device.tap("cb_jackpot");
+        assertTrue(device.waitUntil(() -> device.find("jackpots_rv") != null && device.find("Mega Drop") != null, 5));
     }
 
     @Test

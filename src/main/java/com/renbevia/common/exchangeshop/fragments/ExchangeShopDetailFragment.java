@@ -57,7 +57,12 @@ public class ExchangeShopDetailFragment extends BetCoBaseFragment implements Exc
         if (getActivity() == null) {
             return;
         }
-        getActivity().runOnUiThread(() -> DialogUtils.showConfirmationDialog(getContext(),
-                getString(R.string.successful_key), getString(R.string.shop_order_success), null, null));
+        getActivity().runOnUiThread(() -> {
+            if (result == 0) {
+                DialogUtils.showConfirmationDialog(getContext(), getString(R.string.successful_key), getString(R.string.shop_order_success), null, null);
+            } else {
+                DialogUtils.showConfirmationDialog(getContext(), getString(R.string.error), getString(R.string.shop_order_failed), null, null);
+            }
+        });
     }
 }
