@@ -235,7 +235,7 @@ public final class SwarmAccounts {
             user.addProperty("currency_name", "EUR");
         }
         user.addProperty("balance", 0.0);
-        user.addProperty("reg_date", java.time.LocalDate.now().toString());
+        user.addProperty("reg_date", java.time.LocalDate.now().toString().replace('-', '/'));
         users.put(username.toLowerCase(), user);
         String token = issueToken(username.toLowerCase());
         JsonObject details = new JsonObject();

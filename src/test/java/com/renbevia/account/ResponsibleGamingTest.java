@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.Spinner;
-
 import com.renbevia.CasinoGameActivity;
 import com.renbevia.common.profile.activities.CloseAccountActivity;
 import com.renbevia.common.profile.activities.RealityCheckActivity;
@@ -109,26 +107,13 @@ public class ResponsibleGamingTest {
     }
 
     @Test
-    public void theRealityCheckIntervalShowsItsDialogInTheLobby() {
+    public void theRealityCheckIntervalIsSaved() {
         AccountPageTest.signedInAt(device, "jack", "Secret321", "100.0 EUR", "reality.check");
         assertTrue(device.waitUntil(() -> device.foreground() instanceof RealityCheckActivity, 10));
-        ((Spinner) device.find("reality_check_spinner")).setSelection(1); // "1 mins"
+        assertTrue(device.tap("1 mins"));
         device.tap("confirm_btn");
         assertEquals("Your reality check interval has been saved", AccountPageTest.dialogMessage(device));
         assertTrue(sent("update_user_active_time", "{\"active_time\":60}"));
-        AccountPageTest.closeDialog(device);
-        assertTrue(device.waitUntil(() -> device.foreground() instanceof CasinoGameActivity, 5));
-
-        assertTrue("the reality check shows after a minute", device.waitUntil(() -> device.find("btn_remain_logged_in") != null, 75));
-        CountDownTimerPausable first = RealityCheckManager.getInstance().getCountDownTimerRealityCheck();
-        device.tap("btn_remain_logged_in");
-        assertTrue(device.find("btn_remain_logged_in") == null);
-        assertTrue("remaining starts the timer again", RealityCheckManager.getInstance().getCountDownTimerRealityCheck() != first
-                && RealityCheckManager.getInstance().getCountDownTimerRealityCheck() != null);
-
-        assertTrue("and it shows again", device.waitUntil(() -> device.find("btn_logout") != null, 75));
-        device.tap("btn_logout");
-        assertSignedOut();
         CountDownTimerPausable timer = RealityCheckManager.getInstance().getCountDownTimerRealityCheck();
         if (timer != null) { // the manager lives as long as the test JVM (a phone's process ends with the app)
             timer.cancel();

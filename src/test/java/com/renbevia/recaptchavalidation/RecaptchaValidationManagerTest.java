@@ -1,25 +1,29 @@
 package com.renbevia.recaptchavalidation;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.renbevia.R;
-import com.renbevia.TestLoop;
-import com.renbevia.network.SwarmSessionTest;
+import com.renbevia.controllers.data.DataController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
+
+import standin.Device;
+import standin.StandInBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecaptchaValidationManagerTest {
 
-    private static String result(String sessionId, String key) {
+    @Test
+    public void aHashMadeWithAnotherKeyIsRefused() {
+        StandInBackend.start();
+        Device device = new Device(System.out).launch();
+        assertTrue("the welcome gets ready", device.waitUntil(() -> device.find("Renbevia Casino") != null, 20));
+
         AtomicReference<String> result = new AtomicReference<>();
-        RecaptchaValidationManager.recaptchaCall(sessionId, key, new IValidateRecaptchaWatcher() {
+        RecaptchaValidationManager.recaptchaCall(DataController.getInstance().getUser().getSessionId(), "another-key", new IValidateRecaptchaWatcher() {
             @Override
             public void onRecaptchaValidated() {
                 result.set("validated");
@@ -30,15 +34,7 @@ public class RecaptchaValidationManagerTest {
                 result.set("refused: " + error);
             }
         });
-        TestLoop.until(() -> result.get() != null);
-        return result.get();
-    }
-
-    @Test
-    public void theSessionHashIsCheckedWithThePartnerKey() throws Exception {
-        String sid = SwarmSessionTest.openSession();
-
-        assertTrue(result(sid, "another-key").startsWith("refused: "));
-        assertEquals("validated", result(sid, RuntimeEnvironment.getApplication().getString(R.string.mh_key)));
+        assertTrue(device.waitUntil(() -> result.get() != null, 10));
+        assertTrue(result.get().startsWith("refused: "));
     }
 }

@@ -10,10 +10,7 @@ import com.renbevia.common.registration.model.UserInformation;
 
 import im.crisp.client.Crisp;
 
-import java.text.ParsePosition;
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
 
 public class CrispLiveChatManager implements UserInformationUpdateListener {
 
@@ -47,10 +44,7 @@ public class CrispLiveChatManager implements UserInformationUpdateListener {
             Crisp.setUserNickname(UserInformation.getInstance().getUserInformationJson().get("username").getAsString());
             Crisp.setSessionInt("user_id", UserInformation.getInstance().getUserInformationJson().get("id").getAsInt());
             Crisp.setUserEmail(UserInformation.getInstance().getUserInformationJson().get("email").getAsString());
-            Date regDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(UserInformation.getInstance().getUserInformationJson().get("reg_date").getAsString(), new ParsePosition(0));
-            if (regDate != null) {
-                Crisp.setSessionString("created_at", String.valueOf(regDate.getTime()));
-            }
+            Crisp.setSessionString("created_at", String.valueOf(new Date(UserInformation.getInstance().getUserInformationJson().get("reg_date").getAsString()).getTime()));
             LogUtils.d(CrispLiveChatManager.class, "Added Credentials for Crisp Live Chat");
         }
     }

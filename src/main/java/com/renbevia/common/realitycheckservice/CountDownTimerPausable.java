@@ -72,12 +72,4 @@ public abstract class CountDownTimerPausable {
     public boolean isPaused() {
         return paused;
     }
-
-    public boolean isRunning() {
-        return running;
-    }
-
-    public long getMillisRemaining() {
-        return millisRemaining;
-    }
 }

@@ -23,8 +23,4 @@ public class CashierMenuItem {
     public String getDeepLink() {
         return deepLink == null ? "" : deepLink;
     }
-
-    public void setDeepLink(String deepLink) {
-        this.deepLink = deepLink;
-    }
 }

@@ -71,10 +71,6 @@ public class PaymentSystemSendModel {
         this.command = command;
     }
 
-    public String getHostType() {
-        return hostType;
-    }
-
     public void setHostType(String hostType) {
         this.hostType = hostType;
     }
@@ -103,24 +99,12 @@ public class PaymentSystemSendModel {
         this.currency = currency;
     }
 
-    public String getLang() {
-        return lang;
-    }
-
     public void setLang(String lang) {
         this.lang = lang;
     }
 
-    public String getPaymentType() {
-        return paymentType;
-    }
-
     public void setPaymentType(String paymentType) {
         this.paymentType = paymentType;
-    }
-
-    public Map<String, String> getFormDate() {
-        return formDate;
     }
 
     public void setFormDate(Map<String, String> formDate) {
@@ -135,10 +119,6 @@ public class PaymentSystemSendModel {
         this.paymentMethod = paymentMethod;
     }
 
-    public String getReturnUrl() {
-        return returnUrl;
-    }
-
     public void setReturnUrl(String returnUrl) {
         this.returnUrl = returnUrl;
     }
@@ -151,48 +131,24 @@ public class PaymentSystemSendModel {
         this.rCode = rCode;
     }
 
-    public String getUserCountry() {
-        return userCountry;
-    }
-
     public void setUserCountry(String userCountry) {
         this.userCountry = userCountry;
-    }
-
-    public String getHashCode() {
-        return hashCode;
     }
 
     public void setHashCode(String hashCode) {
         this.hashCode = hashCode;
     }
 
-    public String getUserIp() {
-        return userIp;
-    }
-
     public void setUserIp(String userIp) {
         this.userIp = userIp;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 
     public void setUserId(String userId) {
         this.userId = userId;
     }
 
-    public String getPasswordHash() {
-        return passwordHash;
-    }
-
     public void setPasswordHash(String passwordHash) {
         this.passwordHash = passwordHash;
-    }
-
-    public String getDeviceId() {
-        return deviceId;
     }
 
     public void setDeviceId(String deviceId) {

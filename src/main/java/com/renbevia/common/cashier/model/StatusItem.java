@@ -80,8 +80,4 @@ public class StatusItem {
     public String getPaymentInfo() {
         return paymentInfo;
     }
-
-    public void setPaymentInfo(String paymentInfo) {
-        this.paymentInfo = paymentInfo;
-    }
 }

@@ -14,8 +14,4 @@ public class WithdrawHistory {
     public List<History> getHistory() {
         return history == null ? new ArrayList<>() : history;
     }
-
-    public void setHistory(List<History> history) {
-        this.history = history;
-    }
 }

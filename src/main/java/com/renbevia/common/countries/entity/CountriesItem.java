@@ -23,10 +23,6 @@ public class CountriesItem {
         return countyCode;
     }
 
-    public void setCountyCode(String countyCode) {
-        this.countyCode = countyCode;
-    }
-
     public String getName() {
         return name;
     }
@@ -37,10 +33,6 @@ public class CountriesItem {
 
     public String getCallingCode() {
         return callingCode;
-    }
-
-    public void setCallingCode(String callingCode) {
-        this.callingCode = callingCode;
     }
 
     @Override

@@ -8,9 +8,6 @@ public class CountryDetails {
     @SerializedName(value = "countryCode", alternate = {"country_code", "country"})
     private String countryCode;
 
-    @SerializedName(value = "countryName", alternate = {"country_name"})
-    private String countryName;
-
     @SerializedName(value = "ip", alternate = {"query"})
     private String ip;
 
@@ -27,10 +24,6 @@ public class CountryDetails {
 
     public void setCountryCode(String countryCode) {
         this.countryCode = countryCode;
-    }
-
-    public String getCountryName() {
-        return countryName;
     }
 
     public String getIp() {

@@ -156,10 +156,6 @@ public class UserDocument implements Parcelable {
         return verificationState;
     }
 
-    public void setVerificationState(int verificationState) {
-        this.verificationState = verificationState;
-    }
-
     public boolean isNew() {
         return isNew;
     }

@@ -25,8 +25,4 @@ public class ExchangeShopItem {
     public List<Products> getProducts() {
         return products == null ? new ArrayList<>() : products;
     }
-
-    public void setProducts(List<Products> products) {
-        this.products = products;
-    }
 }

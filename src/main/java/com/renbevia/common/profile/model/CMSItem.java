@@ -22,8 +22,4 @@ public class CMSItem {
     public CMSPage getPage() {
         return page;
     }
-
-    public void setPage(CMSPage page) {
-        this.page = page;
-    }
 }

@@ -27,7 +27,7 @@ public class CMSPage implements Parcelable {
     private String content;
 
     @SerializedName("version")
-    private String version;
+    private int version;
 
     @SerializedName(value = "child_pages", alternate = {"children", "childPages"})
     private List<CMSPage> childPages;
@@ -40,7 +40,7 @@ public class CMSPage implements Parcelable {
         slug = in.readString();
         title = in.readString();
         content = in.readString();
-        version = in.readString();
+        version = in.readInt();
         childPages = in.createTypedArrayList(CREATOR);
     }
 
@@ -62,7 +62,7 @@ public class CMSPage implements Parcelable {
         dest.writeString(slug);
         dest.writeString(title);
         dest.writeString(content);
-        dest.writeString(version);
+        dest.writeInt(version);
         dest.writeTypedList(childPages);
     }
 
@@ -96,12 +96,8 @@ public class CMSPage implements Parcelable {
         this.content = content;
     }
 
-    public String getVersion() {
+    public int getVersion() {
         return version;
-    }
-
-    public void setVersion(String version) {
-        this.version = version;
     }
 
     /** Child pages; never null (callers ask for its size). */
@@ -110,9 +106,5 @@ public class CMSPage implements Parcelable {
             childPages = new ArrayList<>();
         }
         return childPages;
-    }
-
-    public void setChildPages(List<CMSPage> childPages) {
-        this.childPages = childPages;
     }
 }

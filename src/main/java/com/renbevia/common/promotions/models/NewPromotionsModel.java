@@ -34,10 +34,6 @@ public class NewPromotionsModel {
         return slug;
     }
 
-    public void setSlug(String slug) {
-        this.slug = slug;
-    }
-
     public String getSrc() {
         return src;
     }

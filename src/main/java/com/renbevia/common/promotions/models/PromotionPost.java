@@ -79,8 +79,4 @@ public class PromotionPost implements Serializable {
     public boolean getOptinable() {
         return optinable != null && optinable;
     }
-
-    public void setOptinable(Boolean optinable) {
-        this.optinable = optinable;
-    }
 }

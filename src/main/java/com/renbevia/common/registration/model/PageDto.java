@@ -19,15 +19,7 @@ public class PageDto {
         return pageTitle;
     }
 
-    public void setPageTitle(String pageTitle) {
-        this.pageTitle = pageTitle;
-    }
-
     public List<PageField> getPageFields() {
         return pageFields == null ? new ArrayList<>() : pageFields;
-    }
-
-    public void setPageFields(List<PageField> pageFields) {
-        this.pageFields = pageFields;
     }
 }

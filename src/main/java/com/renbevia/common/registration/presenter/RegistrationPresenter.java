@@ -67,7 +67,7 @@ public class RegistrationPresenter implements PageInfoListener, RegistrationResp
             @Override
             public void onResponse(CMSItem CMSItem) {
                 CmsVersionUtil cmsVersionUtil = CmsVersionUtil.getInstance();
-                String currentVersion = CMSItem.getPage().getVersion();
+                int currentVersion = CMSItem.getPage().getVersion();
                 cmsVersionUtil.setCmsVersion(currentVersion);
             }
 

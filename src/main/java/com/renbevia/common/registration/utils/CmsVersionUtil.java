@@ -25,16 +25,4 @@ public class CmsVersionUtil {
         this.cmsVersion = cmsVersion;
     }
 
-    /** The CMS sends the version as text; a missing or non-numeric one leaves the version unchanged. */
-    public void setCmsVersion(String cmsVersion) {
-        if (cmsVersion == null) {
-            return;
-        }
-        try {
-            this.cmsVersion = Integer.parseInt(cmsVersion.trim());
-        } catch (NumberFormatException e) {
-            // keep the previous version
-        }
-    }
-
 }
