@@ -75,7 +75,7 @@ public class TwoFactorSettingsTest {
         device.tap("btn_verify");
         assertTrue(device.waitUntil(() -> !switchOn(), 10));
         Device again = new Device(System.out).launch();
-        assertTrue(again.waitUntil(() -> again.find("sign_in") != null, 20));
+        assertTrue("the welcome gets ready", again.waitUntil(() -> again.find("Renbevia Casino") != null, 20));
         SignInTest.signIn(again, "gina", "Secret147", false);
         SignInTest.assertInLobbyAs(again, "gina", "100.0 EUR");
         assertFalse(again.foreground() instanceof TwoFactorAuthenticatorLoginActivity);
