@@ -51,7 +51,7 @@ public class AppRunner {
                         break;
                     case "tap":
                         String target = line.substring(3).trim();
-                        System.out.println(device.tap(target) ? "tapped " + target : "no visible view " + target);
+                        System.out.println(device.tap(target) ? "tapped " + target : device.find(target) == null ? "no visible view " + target : "not tapped " + target);
                         break;
                     case "type":
                         System.out.println(words.length == 3 && device.type(words[1], words[2])

@@ -44,6 +44,10 @@ import android.widget.TextView;
 import com.google.firebase.FirebaseApp;
 import com.renbevia.common.utils.ConfigUtils;
 import com.renbevia.config.ConfigUtil;
+import com.renbevia.network.network.socket.Socket;
+import com.renbevia.network.network.socket.types.CasinoSocket;
+import com.renbevia.network.network.socket.types.SwarmSocket;
+import com.renbevia.network.network.swarm.Swarm;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -109,9 +113,12 @@ public final class Device {
         forgetFileProviderPaths();
         forgetCrispCaches();
         forgetTheConfigRead();
+        endTheEarlierProcessSockets();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-            System.err.println("FATAL EXCEPTION: " + thread.getName());
-            e.printStackTrace();
+            for (PrintStream out : new PrintStream[]{System.err, System.out}) { // standard output: where the start command's user looks
+                out.println("FATAL EXCEPTION: " + thread.getName());
+                e.printStackTrace(out);
+            }
         });
         System.setProperty("robolectric.bindRealServices", "true");
         // a phone has an Android ID (64 bits, in hex) for each app signing key; Robolectric starts without one
@@ -211,6 +218,31 @@ public final class Device {
         }
     }
 
+    /**
+     * The app's websockets (Swarm's and the jackpots') end with the process that opened them: the
+     * earlier launch's connections close, and nothing of that process hears of it or reconnects.
+     */
+    private static void endTheEarlierProcessSockets() {
+        try {
+            Field socket = Swarm.class.getDeclaredField("socket");
+            Field skipOnFailure = Socket.class.getDeclaredField("skipOnFailure");
+            socket.setAccessible(true);
+            skipOnFailure.setAccessible(true);
+            for (Class<?> type : List.of(SwarmSocket.class, CasinoSocket.class)) {
+                Field instance = type.getDeclaredField("instance");
+                instance.setAccessible(true);
+                Socket open = instance.get(null) == null ? null : (Socket) socket.get(instance.get(null));
+                if (open != null) {
+                    skipOnFailure.set(open, true);
+                    open.setOnStateChangeListener(null);
+                    open.terminate();
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static void clearStatic(Class<?> type, String name) {
         try {
             Field field = type.getDeclaredField(name);
@@ -267,7 +299,6 @@ public final class Device {
     /** Launches the app with these extras, as the system does when a push notification's tap opens it. */
     public Device launch(Bundle extras) {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName()).putExtras(extras);
-        StandInBackend.appLaunched();
         start(main, null, -1);
         pump();
         return this;
@@ -563,8 +594,12 @@ public final class Device {
 
     /** The back key. */
     public void back() {
+        Dialog dialog = dialog();
         Activity top = foreground();
-        if (top != null) {
+        if (dialog != null) { // the dialog's window has the key: it closes (when it can be cancelled)
+            dialog.onBackPressed();
+            pump();
+        } else if (top != null) {
             top.onBackPressed();
             pump();
         }
@@ -572,7 +607,7 @@ public final class Device {
 
     /** The visible view with this id name or text; "text#2" is the second such view. */
     public View find(String idOrText) {
-        return findOnScreen(idOrText);
+        return findOnScreen(idOrText, false);
     }
 
     /**
@@ -580,13 +615,13 @@ public final class Device {
      * list is scrolled down to find the rest, and back where it was when they aren't there.
      */
     private View findScrolling(String idOrText) {
-        View found = findOnScreen(idOrText);
-        Activity top = foreground();
-        if (found != null || top == null) {
+        View found = findOnScreen(idOrText, true);
+        View window = window();
+        if (found != null || window == null) {
             return found;
         }
         List<RecyclerView> lists = new ArrayList<>();
-        collectLists(top.getWindow().getDecorView(), lists);
+        collectLists(window, lists);
         for (int i = lists.size() - 1; i >= 0 && found == null; i--) {
             RecyclerView list = lists.get(i);
             int scrolled = 0;
@@ -594,7 +629,7 @@ public final class Device {
                 int before = list.computeVerticalScrollOffset();
                 list.scrollBy(0, Math.max(1, list.getHeight() / 2));
                 scrolled += list.computeVerticalScrollOffset() - before;
-                found = findOnScreen(idOrText);
+                found = findOnScreen(idOrText, true);
             }
             if (found == null) {
                 list.scrollBy(0, -scrolled);
@@ -617,22 +652,45 @@ public final class Device {
         }
     }
 
-    private View findOnScreen(String idOrText) {
+    /** With touch, a view the finger reaches: while a dialog shows (modal), only its own views. */
+    private View findOnScreen(String idOrText, boolean touch) {
         int[] nth = {1};
         int hash = idOrText.lastIndexOf('#');
         if (hash > 0 && idOrText.substring(hash + 1).matches("\\d+")) {
             nth[0] = Integer.parseInt(idOrText.substring(hash + 1));
             idOrText = idOrText.substring(0, hash);
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             View found = find(dialog.getWindow().getDecorView(), idOrText, nth);
-            if (found != null) {
+            if (found != null || touch) {
                 return found;
             }
         }
         Activity top = foreground();
         return top == null ? null : find(top.getWindow().getDecorView(), idOrText, nth);
+    }
+
+    /** The dialog on screen: the last shown that still shows, over the foreground activity that opened it. */
+    private Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context owner = shown.get(i).getContext();
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && owner == foreground()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The window the finger and the keys reach: the dialog on screen, or else the foreground activity's. */
+    private View window() {
+        Dialog dialog = dialog();
+        Activity top = foreground();
+        return dialog != null ? dialog.getWindow().getDecorView() : top == null ? null : top.getWindow().getDecorView();
     }
 
     private View find(View view, String idOrText, int[] nth) {
@@ -668,11 +726,11 @@ public final class Device {
     /** Taps the visible view with this id name or text (or the nearest clickable parent). */
     public boolean tap(String idOrText) {
         View view = findScrolling(idOrText);
-        Activity top = foreground();
-        if (view == null && top != null && tapLink(top.getWindow().getDecorView(), idOrText)) {
+        View window = window();
+        if (view == null && window != null && tapLink(window, idOrText)) {
             return true;
         }
-        if (view == null && top != null && choose(top.getWindow().getDecorView(), idOrText)) {
+        if (view == null && window != null && choose(window, idOrText)) {
             pump();
             return true;
         }
@@ -694,8 +752,14 @@ public final class Device {
         if (view == null) {
             return false;
         }
+        if (!view.isEnabled()) {
+            log.println("[device] " + idOrText + " is disabled"); // a finger on it clicks nothing
+            return false;
+        }
         view.setPressed(true); // a finger is on the view while its click runs, as on a touch screen
-        view.performClick();
+        if (!(view.isFocusableInTouchMode() && !view.isFocused() && view.requestFocus())) {
+            view.performClick(); // a tap that takes the focus doesn't click, as View.onTouchEvent does
+        }
         view.setPressed(false);
         pump();
         return true;
@@ -727,7 +791,7 @@ public final class Device {
     }
 
     public boolean type(String id, String text) {
-        View view = textBox(find(id));
+        View view = textBox(findOnScreen(id, true));
         if (!(view instanceof EditText)) {
             return false;
         }
@@ -739,7 +803,7 @@ public final class Device {
 
     /** Holds a finger on the view for this long, then lifts it. */
     public boolean hold(String idOrText, double seconds) {
-        View view = find(idOrText);
+        View view = findOnScreen(idOrText, true);
         if (view == null) {
             return false;
         }
@@ -754,7 +818,7 @@ public final class Device {
 
     /** The keyboard's action key (search, done...) in that text field. */
     public boolean enter(String id) {
-        View view = find(id);
+        View view = findOnScreen(id, true);
         if (!(view instanceof EditText)) {
             return false;
         }
@@ -817,8 +881,8 @@ public final class Device {
         }
         StringBuilder out = new StringBuilder("activity " + top.getClass().getName() + "\n");
         describe(top.getWindow().getDecorView(), 1, out);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             out.append("dialog ").append(dialog.getClass().getSimpleName()).append('\n');
             describe(dialog.getWindow().getDecorView(), 1, out);
         }

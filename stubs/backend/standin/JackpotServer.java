@@ -35,11 +35,6 @@ final class JackpotServer {
         timer.scheduleAtFixedRate(this::grow, 2, 2, TimeUnit.SECONDS);
     }
 
-    /** The app was started again: as on a phone, its earlier process ended with its subscriptions. */
-    void forgetSubscriptions() {
-        subscriptions.clear();
-    }
-
     void closed(WebSocket conn) {
         subscriptions.values().removeIf(subscription -> subscription[0] == conn);
     }

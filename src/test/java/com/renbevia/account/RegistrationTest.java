@@ -55,6 +55,7 @@ public class RegistrationTest {
         device.type("first_name", "Carol");
         device.type("last_name", "Mint");
         device.type("birth_date", birthDate);
+        device.back(); // closes the date picker that the field's focus opened
         checkBox(device.foreground().getWindow().getDecorView()).setChecked(true);
     }
 
