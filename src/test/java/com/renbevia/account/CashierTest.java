@@ -165,14 +165,18 @@ public class CashierTest {
         assertTrue(device.waitUntil(() -> device.find("Renbevia Casino") != null, 20));
         SignInTest.signIn(device, "alice", "Secret123", false);
         assertTrue(device.waitUntil(() -> device.find("250.5 EUR") != null, 15));
+        verifyBeforeABankWithdrawal(device);
+        assertTrue(device.waitUntil(() -> device.foreground() instanceof UploadDocumentActivity, 5));
+    }
+
+    /** From the lobby, a withdrawal by bank transfer up to the verification that the app asks for first. */
+    static void verifyBeforeABankWithdrawal(Device device) {
         device.tap("action_cashier");
         device.tap("Withdraw");
         assertTrue(device.waitUntil(() -> device.find("Bank transfer") != null, 10));
-
         device.tap("Bank transfer");
         assertTrue(device.waitUntil(() -> device.foreground() instanceof CheckVerifyActivity, 5));
         device.tap("btn_verify_account");
-        assertTrue(device.waitUntil(() -> device.foreground() instanceof UploadDocumentActivity, 5));
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import com.renbevia.common.cashier.activities.CheckVerifyActivity;
 import com.renbevia.common.cashier.activities.InfoActivity;
 import com.renbevia.common.documents.activities.DocumentVerificationActivity;
 import com.renbevia.common.documents.activities.UploadDocumentActivity;
@@ -72,12 +71,7 @@ public class DocumentsTest {
             backend.accounts().setVerified("lena", false); // the profile's update brings the restrictions
             assertTrue(device.waitUntil(() -> UserInformation.getInstance().getClientRestrictions() != null
                     && !UserInformation.getInstance().getClientRestrictions().isCanWithDraw(), 10));
-            device.tap("action_cashier");
-            device.tap("Withdraw");
-            assertTrue(device.waitUntil(() -> device.find("Bank transfer") != null, 10));
-            device.tap("Bank transfer");
-            assertTrue(device.waitUntil(() -> device.foreground() instanceof CheckVerifyActivity, 5));
-            device.tap("btn_verify_account");
+            CashierTest.verifyBeforeABankWithdrawal(device);
             assertTrue(device.waitUntil(() -> device.foreground() instanceof DocumentVerificationActivity
                     && device.find("Bank details (IBAN)") != null, 10));
 
