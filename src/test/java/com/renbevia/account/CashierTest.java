@@ -241,7 +241,8 @@ public class CashierTest {
     private void openCardForm() {
         device.tap("Deposit");
         assertTrue(device.waitUntil(() -> device.find("Bank card") != null, 10));
-        assertEquals("the sport-only system and the one with a list field without options are left out", 1, listed("withdraw_recycler_view"));
+        assertTrue("the sport-only system and the one with a list field without options are left out",
+                device.waitUntil(() -> listed("withdraw_recycler_view") == 1, 5)); // each time the screen resumes, the list is asked for again
         device.tap("Bank card");
         assertTrue(device.waitUntil(() -> device.foreground() instanceof DepositItemActivity, 5));
     }
