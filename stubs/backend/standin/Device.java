@@ -465,9 +465,6 @@ public final class Device {
         } catch (ClassNotFoundException e) {
             log.println("[device] not an activity of this app: " + component.getClassName());
             return;
-        } catch (LinkageError e) { // e.g. card.io's camera screen: old bytecode this JVM's verifier refuses
-            log.println("[device] started " + component.getClassName() + ", which can't run on this host: " + e.getClass().getSimpleName());
-            return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             for (ActivityController<? extends Activity> controller : stack) {

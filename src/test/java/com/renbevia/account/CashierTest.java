@@ -12,10 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
-
 import com.renbevia.common.cashier.activities.CheckVerifyActivity;
 import com.renbevia.common.cashier.activities.DepositActivity;
 import com.renbevia.common.cashier.activities.DepositItemActivity;
@@ -24,6 +20,7 @@ import com.renbevia.common.cashier.activities.WalletActivity;
 import com.renbevia.common.cashier.activities.WithdrawActivity;
 import com.renbevia.common.cashier.activities.WithdrawFromBranchesActivity;
 import com.renbevia.common.cashier.model.BalanceHistoryFilterItem;
+import com.renbevia.common.cashier.views.EditTextPaymentField;
 import com.renbevia.common.documents.activities.UploadDocumentActivity;
 
 import org.junit.After;
@@ -33,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import io.card.payment.CardIOActivity;
 import standin.Device;
 import standin.PaymentsServer;
 import standin.StandInBackend;
@@ -46,20 +42,13 @@ public class CashierTest {
     private SwarmAccounts accounts;
     private SwarmCashier cashier;
     private Device device;
-    private final ByteArrayOutputStream deviceLog = new ByteArrayOutputStream();
 
     @Before
     public void signInAndOpenTheCashier() {
         StandInBackend backend = StandInBackend.start();
         accounts = backend.accounts();
         cashier = backend.cashier();
-        device = new Device(new PrintStream(new OutputStream() { // the device's log, also kept for the card scan
-            @Override
-            public void write(int b) {
-                System.out.write(b);
-                deviceLog.write(b);
-            }
-        }, true)).launch();
+        device = new Device(System.out).launch();
         assertTrue(device.waitUntil(() -> device.find("Renbevia Casino") != null, 20));
         SignInTest.signIn(device, "alice", "Secret123", false);
         assertTrue(device.waitUntil(() -> device.find("250.5 EUR") != null, 15));
@@ -129,10 +118,21 @@ public class CashierTest {
     }
 
     @Test
-    public void theScanButtonStartsCardIo() {
+    public void aCardEnteredInCardIoFillsTheDepositForm() {
         openCardForm();
         assertTrue(device.tap("btn_scan"));
-        assertTrue(deviceLog.toString().contains("started " + CardIOActivity.class.getName()));
+        assertTrue(device.waitUntil(() -> device.find("Card Details") != null, 5)); // card.io's own form: no camera here
+        device.type("EditText#1", "4111111111111111");
+        device.type("EditText#2", "12/30");
+        device.type("EditText#3", "JOHN SMITH");
+        assertTrue(device.tap("Done"));
+
+        assertTrue(device.waitUntil(() -> device.foreground() instanceof DepositItemActivity, 5));
+        String[] keys = {"card_number", "cardholder", "expirity_month", "expirity_year"};
+        String[] values = {"4111111111111111", "JOHN SMITH", "12", "2030"};
+        for (int i = 0; i < keys.length; i++) {
+            assertEquals(values[i], ((EditTextPaymentField) device.find(keys[i])).getInputText());
+        }
     }
 
     @Test
