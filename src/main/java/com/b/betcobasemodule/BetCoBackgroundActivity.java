@@ -96,6 +96,8 @@ public abstract class BetCoBackgroundActivity extends BetCoSnackBarActivity {
                 casinoBackgroundView.setForeground(new ColorDrawable(Color.parseColor(colorCode)));
             }
             casinoBackgroundView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        if (!isViewAdded(ANIMATION_VIEW_TAG)) {
             viewGroup.addView(casinoBackgroundView, 0);
         }
     }
@@ -145,6 +147,8 @@ public abstract class BetCoBackgroundActivity extends BetCoSnackBarActivity {
             imageView.setTag(IMAGE_VIEW_TAG);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        }
+        if (!isViewAdded(IMAGE_VIEW_TAG)) {
             viewGroup.addView(imageView, 0);
         }
         Bitmap image;
