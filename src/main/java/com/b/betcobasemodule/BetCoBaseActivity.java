@@ -102,7 +102,7 @@ public class BetCoBaseActivity extends BetCoNetworkStateActivity implements BetC
         int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
         if (backStackEntryCount > 0) {
             List<Fragment> fragments = getSupportFragmentManager().getFragments();
-            Fragment fragment = fragments.get(backStackEntryCount - 1);
+            Fragment fragment = fragments.isEmpty() ? null : fragments.get(fragments.size() - 1);
             if (fragment instanceof BetCoBaseFragment.OnBackPressedListener) {
                 ((BetCoBaseFragment.OnBackPressedListener) fragment).onBackPressed();
             } else {
