@@ -24,6 +24,7 @@ public abstract class BetCoSnackBarActivity extends BetCoBaseActivity implements
 
     @Override
     public void networkDisconnected() {
+        super.networkDisconnected();
         initSnackbar();
         if (!snackbar.isShown()) {
             snackbar.show();
@@ -32,6 +33,7 @@ public abstract class BetCoSnackBarActivity extends BetCoBaseActivity implements
 
     @Override
     public void networkConnected() {
+        super.networkConnected();
         initSnackbar();
         if (snackbar.isShown()) {
             snackbar.dismiss();
