@@ -90,7 +90,7 @@ public class BetCoLocaleManager {
 
 
         Resources resources = context.getResources();
-        Configuration configuration = resources.getConfiguration();
+        Configuration configuration = new Configuration(resources.getConfiguration());
 
         if (countryLanguage == null) {
             configuration.locale = new Locale(language);
