@@ -56,7 +56,7 @@ public class CasinoBackgroundModel {
                 rootWidthStart = bitmap.getWidth() / 2 * -1;
                 rootWidthEnd = rootWidth / 3 * 2;
                 rootHeightStart = rootHeight / 2;
-                rootHeightEnd = bitmap.getHeight() / 2 * -1;
+                rootHeightEnd = rootHeight + bitmap.getHeight() / 2;
                 break;
             case ConfigBackgroundModelType.THIRD:
                 rootWidthStart = rootWidth / 3 * 2;
