@@ -20,15 +20,21 @@ public final class AudioUtil {
         return new AudioUtil(application);
     }
     public int getMusicStreamVolume(){
-        return provider.getMusicStreamVolume();
+        if (provider.getAudioManager() == null)
+            return provider.getMusicStreamVolume();
+        return provider.getAudioManager().getStreamVolume(AudioManager.STREAM_MUSIC);
     }
 
     public int getRingStreamVolume(){
-        return provider.getRingStreamVolume();
+        if (provider.getAudioManager() == null)
+            return provider.getRingStreamVolume();
+        return provider.getAudioManager().getStreamVolume(AudioManager.STREAM_RING);
     }
 
     public int getSystemStreamVolume(){
-        return provider.getSystemStreamVolume();
+        if (provider.getAudioManager() == null)
+            return provider.getSystemStreamVolume();
+        return provider.getAudioManager().getStreamVolume(AudioManager.STREAM_SYSTEM);
     }
 
     public void setMusicStreamVolume(int volume){
