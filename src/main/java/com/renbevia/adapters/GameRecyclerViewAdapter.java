@@ -153,6 +153,12 @@ public final class GameRecyclerViewAdapter extends RecyclerView.Adapter<GameRecy
 
             GlideUtils.setIcon(holder.thumbnail, iconURL, radiusGlide);
             holder.title.setText(gameItem.getName());
+            holder.itemView.setOnClickListener(v -> {
+                if (holder.getAdapterPosition() < 0) {
+                    return;
+                }
+                onGameClickListener.onGameClicked(gameItems.get(holder.getAdapterPosition()));
+            });
         }
 
         // Trailing extra item that opens the whole category
