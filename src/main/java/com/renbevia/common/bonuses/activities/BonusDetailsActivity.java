@@ -180,7 +180,7 @@ public class BonusDetailsActivity extends BaseBonusesActivity implements SwarmSo
     public void swarmBackendError(String errMsg) {
         stopLoader();
         if (errMsg.equals("InvalidBonusState")) {
-            String message = getString(R.string.are_you_sure_claim_bonus_msg);
+            String message = String.format(getResources().getString(R.string.are_you_sure_cancel_bonus_msg), String.valueOf(bonusModel.getAmount()), currency);
             runOnUiThread(() -> showBonusRealMoneyConfirmationDialog(message));
 
         } else {
