@@ -168,6 +168,9 @@ public class AvailableBonusesFragment extends BetCoBaseFragment
                     @Override
                     public void publishEvent(ResponsePacket<JsonObject> payload) {
                         stopLoader();
+                        if (activity == null) {
+                            return;
+                        }
                         activity.runOnUiThread(() -> showConfirmationDialog(activity,
                                 getResources().getString(R.string.successful_key),
                                 getResources().getString(R.string.promo_code_applied_message),
@@ -279,6 +282,9 @@ public class AvailableBonusesFragment extends BetCoBaseFragment
     @Override
     public void swarmSuccess(int commandId, JsonObject response) {
         stopLoader();
+        if (activity == null) {
+            return;
+        }
         activity.runOnUiThread(() -> {
             if (response.get("result").getAsInt() == 0) {
                 switch (commandId) {
@@ -312,6 +318,9 @@ public class AvailableBonusesFragment extends BetCoBaseFragment
     @Override
     public void swarmError(String error) {
         stopLoader();
+        if (activity == null) {
+            return;
+        }
         activity.runOnUiThread(() -> showConfirmationDialog(requireContext(),
                 getString(R.string.error),
                 error,
@@ -322,6 +331,9 @@ public class AvailableBonusesFragment extends BetCoBaseFragment
     @Override
     public void swarmBackendError(String error) {
         stopLoader();
+        if (activity == null) {
+            return;
+        }
         if (error.equals("InvalidBonusState")) {
             String claim = getString(R.string.are_you_sure_claim_bonus_msg);
             activity.runOnUiThread(() ->
@@ -356,14 +368,16 @@ public class AvailableBonusesFragment extends BetCoBaseFragment
     }
 
     public void startLoader() {
-        if (loader != null) {
-            getActivity().runOnUiThread(() -> loader.start());
+        Activity currentActivity = getActivity();
+        if (loader != null && currentActivity != null) {
+            currentActivity.runOnUiThread(() -> loader.start());
         }
     }
 
     public void stopLoader() {
-        if (loader != null) {
-            getActivity().runOnUiThread(() -> loader.end());
+        Activity currentActivity = getActivity();
+        if (loader != null && currentActivity != null) {
+            currentActivity.runOnUiThread(() -> loader.end());
         }
     }
 
