@@ -98,6 +98,7 @@ public class FreeSpinFragment extends BetCoBaseFragment implements OnFreeSpinBon
 
     @Override
     public void onNewSpinsSwarmSuccess(List<FreeSpinBonusModel> bonusModels) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(() -> {
             if (bonusModels != null && !bonusModels.isEmpty()) {
                 if (getView() != null && getView().findViewById(R.id.newFreeSpinsTextView) != null) {
@@ -127,7 +128,9 @@ public class FreeSpinFragment extends BetCoBaseFragment implements OnFreeSpinBon
 
     @Override
     public void onActivatedSpinsSwarmSuccess(List<FreeSpinBonusModel> bonusModels) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(() -> {
+            if (getView() == null) return;
             if (bonusModels != null && !bonusModels.isEmpty()) {
                 getView().findViewById(R.id.activatedFreeSpinsTextView).setVisibility(View.VISIBLE);
                 activatedFreeSpinBonusAdapter.setBonusModels(bonusModels);
@@ -139,6 +142,7 @@ public class FreeSpinFragment extends BetCoBaseFragment implements OnFreeSpinBon
                 }
             } else {
                 getView().findViewById(R.id.activatedFreeSpinsTextView).setVisibility(View.GONE);
+                stopLoader();
             }
         });
     }
