@@ -206,7 +206,13 @@ public class DepositItemActivity extends BaseCashierActivity implements PaymentS
                     return;
                 }
 
-                if (receivedData.substring(statusIndex).contains(PAYMENT_STATUS_OK)) {
+                String statusPart = receivedData.substring(statusIndex);
+                int statusEnd = statusPart.indexOf('&');
+                if (statusEnd != -1) {
+                    statusPart = statusPart.substring(0, statusEnd);
+                }
+
+                if (statusPart.contains(PAYMENT_STATUS_OK)) {
                     DialogUtils.showConfirmationDialog(this, "", getString(R.string.transaction_success), null, v -> finish());
 
                     if(isFromDeposit) {
@@ -214,11 +220,11 @@ public class DepositItemActivity extends BaseCashierActivity implements PaymentS
                     } else {
                         AppsFlyerManager.getInstance().trackWithdrawalSuccessEvent(DepositItemActivity.this);
                     }
-                } else if (receivedData.substring(statusIndex).contains(PAYMENT_STATUS_CANCELLED)) {
+                } else if (statusPart.contains(PAYMENT_STATUS_CANCELLED)) {
                     DialogUtils.showConfirmationDialog(this, "", getString(R.string.transaction_cancel), null, v -> finish());
-                } else if (receivedData.substring(statusIndex).contains(PAYMENT_STATUS_FAIL)) {
+                } else if (statusPart.contains(PAYMENT_STATUS_FAIL)) {
                     DialogUtils.showConfirmationDialog(this, "", getString(R.string.transaction_failed), null, v -> finish());
-                } else if (receivedData.substring(statusIndex).contains(PaymentSystemConfirmActivity.BACK_PRESSED)) {
+                } else if (statusPart.contains(PaymentSystemConfirmActivity.BACK_PRESSED)) {
                     if(isFromDeposit) {
                         prepareForFirstStageDeposit();
                     }
