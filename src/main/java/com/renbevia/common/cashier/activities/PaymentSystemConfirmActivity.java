@@ -160,7 +160,7 @@ public class PaymentSystemConfirmActivity extends BaseCashierActivity {
         StringBuilder urlData = new StringBuilder();
         if (type.toLowerCase().equals("post")) {
             for (int i = 0; i < fields.size(); i++) {
-                urlData.append(fields.get(i).getKey()).append("=").append(fields.get(i).getValue()).append("&");
+                urlData.append(Uri.encode(fields.get(i).getKey())).append("=").append(Uri.encode(fields.get(i).getValue())).append("&");
             }
             if (!urlData.toString().equals("") && urlData.length() > 1) {
                 urlData = new StringBuilder(urlData.substring(0, urlData.length() - 1));
