@@ -85,10 +85,18 @@ public class WithdrawFromBranchesActivity extends BaseCashierActivity implements
             withdraw.setOnClickListener(view -> {
                 branchesAdapter.notifyChildChanged(groupPosition, childPosition);
 
-                if (TextUtils.isEmpty(withdrawAmount.getText().toString()) || Float.valueOf(withdrawAmount.getText().toString()) == 0.0f) {
+                float amount = 0.0f;
+                if (!TextUtils.isEmpty(withdrawAmount.getText().toString())) {
+                    try {
+                        amount = Float.parseFloat(withdrawAmount.getText().toString());
+                    } catch (NumberFormatException e) {
+                        amount = 0.0f;
+                    }
+                }
+                if (amount == 0.0f) {
                     withdarwAmountTil.setError(getResources().getString(R.string.fill_amount));
                 } else {
-                    withdrawBranchesPresenter.withdrawFromBranch(betShop, Float.valueOf(withdrawAmount.getText().toString()));
+                    withdrawBranchesPresenter.withdrawFromBranch(betShop, amount);
                 }
             });
 
