@@ -252,7 +252,9 @@ public class HistoryCasinoFragment extends Fragment implements HistoryItemClickL
                 if (isUserSelect){
                     selectedHistoryType = (int) balanceHistoryFilterAdapter.getItemId(position);
                     isFilterCase = true;
-                    getCasinoHistory(getFirstHistory());
+                    getCasinoHistory(fromDate != null && toDate != null
+                            ? getHistoryCallJson(fromDate, toDate, selectedHistoryType, isFilterCase)
+                            : getFirstHistory());
                 } else {
                     isUserSelect = true;
                 }
