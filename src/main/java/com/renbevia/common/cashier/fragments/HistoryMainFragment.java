@@ -248,7 +248,11 @@ public class HistoryMainFragment extends Fragment implements HistoryItemClickLis
                 if (isUserSelect){
                     selectedHistoryType = (int) balanceHistoryFilterAdapter.getItemId(position);
                     isFilterCase = true;
-                    getMainHistory(getFirstHistory());
+                    if (fromDate != null && toDate != null) {
+                        invalidateDate();
+                    } else {
+                        getMainHistory(getFirstHistory());
+                    }
                 } else {
                     isUserSelect = true;
                 }
