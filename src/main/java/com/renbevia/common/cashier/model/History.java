@@ -9,7 +9,7 @@ public class History {
     @SerializedName("DocumentId")
     private Long documentId;
     @SerializedName("TransactionId")
-    private float transactionId;
+    private double transactionId;
     @SerializedName("PaymentSystemId")
     private Object paymentSystemId;
     @SerializedName("PaymentSystemName")
@@ -66,7 +66,7 @@ public class History {
     /**
      * @return The transactionId
      */
-    public float getTransactionId() {
+    public double getTransactionId() {
         return transactionId;
     }
 
