@@ -39,6 +39,7 @@ public class PaymentSystemConfirmItem implements Parcelable {
         fields = in.createTypedArrayList(PaymentSystemConfirmField.CREATOR);
         action = in.readString();
         method = in.readString();
+        formDate = in.readHashMap(String.class.getClassLoader());
     }
 
     public String getPaymentSystemName() {
@@ -124,6 +125,7 @@ public class PaymentSystemConfirmItem implements Parcelable {
         dest.writeTypedList(fields);
         dest.writeString(action);
         dest.writeString(method);
+        dest.writeMap(formDate);
     }
 
     @Override
