@@ -196,7 +196,7 @@ public class PaymentSystemItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        infoNotesSize = infoNotes.size();
+        infoNotesSize = infoNotes == null ? 0 : infoNotes.size();
         dest.writeString(name);
         dest.writeString(displayName);
         dest.writeInt(paymentSystemId);
@@ -205,12 +205,13 @@ public class PaymentSystemItem implements Parcelable {
         dest.writeTypedList(fields);
         dest.writeByte((byte) (hasAmount == null ? 0 : hasAmount ? 1 : 2));
         dest.writeString(amountFieldTitle);
-        dest.writeByte((byte) (isScanable ? 1 : 0));
-        dest.writeByte((byte) (isSavable ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(isScanable) ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(isSavable) ? 1 : 0));
         dest.writeStringList(depositProducts);
         dest.writeStringList(withdrawProducts);
         dest.writeInt(infoNotesSize);
-        for (Map.Entry<String, PaymentInfoNotes> tmpEntry: infoNotes.entrySet()) {
+        for (Map.Entry<String, PaymentInfoNotes> tmpEntry: infoNotes == null
+                ? new HashMap<String, PaymentInfoNotes>().entrySet() : infoNotes.entrySet()) {
             dest.writeString(tmpEntry.getKey());
             dest.writeParcelable(tmpEntry.getValue(), flags);
         }
