@@ -314,7 +314,9 @@ public class PaymentItemPresenter {
 
     private void getUserCurrencyMinMaxSupportedValues() {
         Map<String, PaymentInfoNotes> minMaxKeyValues = paymentSystemItem.getInfoNotes();
-        if (UserInformation.getInstance().getUserInformationJson().has("currency")) {
+        minPermissibleValue = new BigDecimal("0");
+        maxPermissibleValue = new BigDecimal("100000000000000000000000000000000");
+        if (minMaxKeyValues != null && UserInformation.getInstance().getUserInformationJson().has("currency")) {
             PaymentInfoNotes paymentInfoNotes = minMaxKeyValues.get(UserInformation.getInstance().getUserInformationJson().get("currency").getAsString());
             if (paymentInfoNotes != null) {
                 minPermissibleValue = !TextUtils.isEmpty(paymentInfoNotes.getMin()) ? new BigDecimal(paymentInfoNotes.getMin().trim()) : new BigDecimal("0");
