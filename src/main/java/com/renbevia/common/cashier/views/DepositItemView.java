@@ -75,7 +75,7 @@ public class DepositItemView extends BasePaymentFieldView {
                 paymentSpinner.setAdapter(dataAdapter);
                 break;
             case COUNTRY:
-                inflate(getContext(), R.layout.payment_spinner_usercommon, null);
+                inflate(getContext(), R.layout.payment_spinner_usercommon, this);
                 Spinner countrySpinner = (Spinner) findViewById(R.id.payment_spinner);
                 ArrayAdapter<String> countryDataAdapter = new ArrayAdapter<>(getContext(), R.layout.row_spn_usercommon, getContext().getResources().getStringArray(R.array.countries));
                 countryDataAdapter.setDropDownViewResource(R.layout.row_spn_dropdown_usercommon);
@@ -173,7 +173,7 @@ public class DepositItemView extends BasePaymentFieldView {
 
                         @Override
                         public void afterTextChanged(Editable editable) {
-                            isFieldValid = isStringValid(editable.toString(), paymentType.getRegex());
+                            isFieldValid = isFieldValid && isStringValid(editable.toString(), paymentType.getRegex());
                         }
                     });
                 }
