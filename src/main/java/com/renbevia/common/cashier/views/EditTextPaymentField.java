@@ -58,13 +58,14 @@ public class EditTextPaymentField extends BasePaymentFieldView {
                 break;
             case COUNTRY:
                 View optionsView = LayoutInflater.from(getContext()).inflate(R.layout.payment_spinner_usercommon, null);
-                Spinner countrySpinner = (Spinner) optionsView.findViewById(R.id.payment_spinner);
+                optionsSpinner = (Spinner) optionsView.findViewById(R.id.payment_spinner);
                 ArrayAdapter<String> countryDataAdapter = new ArrayAdapter<>(getContext(), R.layout.row_spn_usercommon, getContext().getResources().getStringArray(R.array.countries));
                 countryDataAdapter.setDropDownViewResource(R.layout.row_spn_dropdown_usercommon);
                 setTag(field.getKey());
 
                 isFieldValid = true;
-                countrySpinner.setAdapter(countryDataAdapter);
+                optionsSpinner.setAdapter(countryDataAdapter);
+                addView(optionsView);
                 break;
             default:
                 textInputLayout = new TextInputLayout(new ContextThemeWrapper(getContext(), R.style.EditText));
@@ -152,7 +153,7 @@ public class EditTextPaymentField extends BasePaymentFieldView {
 
     @Override
     public String getInputText() {
-        if (SELECT.equals(field.getType()))
+        if (SELECT.equals(field.getType()) || COUNTRY.equals(field.getType()))
             return optionsSpinner.getSelectedItem().toString();
         else
             return editableText.getText().toString();
