@@ -91,6 +91,9 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (v.getId() == R.id.delete_document) {
                 if (deleteDocumentListener != null) {
                     deleteItem(documentList.get(getAdapterPosition()));
