@@ -26,6 +26,9 @@ public class DocumentFullScreenImageFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            imageUrl = getArguments().getString("imageUrl", imageUrl);
+        }
     }
 
     @Override
@@ -42,6 +45,7 @@ public class DocumentFullScreenImageFragment extends Fragment {
         Bundle bundle = new Bundle();
         DocumentFullScreenImageFragment fragment = new DocumentFullScreenImageFragment();
         fragment.imageUrl = imageUrl;
+        bundle.putString("imageUrl", imageUrl);
         fragment.setArguments(bundle);
         return fragment;
     }
