@@ -270,9 +270,11 @@ public class NewDocumentFragment extends Fragment implements DocumentListener {
             e.printStackTrace();
         }
 
-        for (List<UserDocument> userSortedDocument : sortedTypesDocumentsList) {
-            if (userSortedDocument.get(0).getDocumentType() == selectedDocumentType) {
-                updateUserDocument(userSortedDocument);
+        if (sortedTypesDocumentsList != null) {
+            for (List<UserDocument> userSortedDocument : sortedTypesDocumentsList) {
+                if (userSortedDocument.get(0).getDocumentType() == selectedDocumentType) {
+                    updateUserDocument(userSortedDocument);
+                }
             }
         }
         String typeName = selectedDocumentType.resId;
