@@ -216,7 +216,7 @@ public class DocumentVerificationPresenter {
                 byte[] fileData = new byte[(int) file.length()];
                 imageInFile.read(fileData);
                 base64Image = Base64.encodeToString(fileData, Base64.DEFAULT);
-                Log.d("imageData", base64Image);
+                Log.d("imageData", String.valueOf(base64Image.length()));
             } else {
                 Toast.makeText(context, context.getResources().getString(R.string.invalid_document_type), Toast.LENGTH_SHORT).show();
             }
@@ -270,7 +270,7 @@ public class DocumentVerificationPresenter {
             ContentResolver cR = context.getContentResolver();
             String fileName = "";
             String type = cR.getType(returnUri);
-            if (type.equals("application/pdf")) {
+            if ("application/pdf".equals(type)) {
                 Uri selectedImage = data.getData();
                 fileName = getPdfFileName(context, selectedImage);
                 documentList.get(currentDocumentPosition).getUserDocumentItem().setName(fileName);
@@ -278,7 +278,7 @@ public class DocumentVerificationPresenter {
                 documentList.get(currentDocumentPosition).getUserDocumentItem().setImageData(imageData);
                 documentVerificationListener.notifyAdaptor(documentList);
 
-            } else if (type.equals("image/jpeg") || type.equals("image/png")) {
+            } else if ("image/jpeg".equals(type) || "image/png".equals(type)) {
                 try {
                     Bitmap bitmap = BitmapFactory.decodeStream(cR.openInputStream(returnUri));
                     Bitmap smallBitmap = getResizedBitmap(bitmap, 400);
