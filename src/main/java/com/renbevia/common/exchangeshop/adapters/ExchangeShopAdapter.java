@@ -50,12 +50,14 @@ public class ExchangeShopAdapter extends RecyclerView.Adapter<ExchangeShopAdapte
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
-        Log.e("img", productsList.get(position).getImages().get(0).toString());
+        List<?> images = productsList.get(position).getImages();
+        Object image = images.isEmpty() ? null : images.get(0);
+        Log.e("img", String.valueOf(image));
         viewHolder.getExchangeShopPoint().setText(productsList.get(position).getPrice() + " " + context.getString(R.string.pts));
         viewHolder.getExchangeShopTitle().setText(String.valueOf(productsList.get(position).getName()));
 
         Glide.with(viewHolder.itemView.getContext())
-                .load(productsList.get(position).getImages().get(0))
+                .load(image)
                 .centerCrop()
                 .into(viewHolder.getExchangeShopImg());
     }
