@@ -178,13 +178,17 @@ public class LoyaltyPointsFragment extends BetCoBaseFragment implements LoyaltyP
         if (!UserInformation.getInstance().getUserInformationJson().get("loyalty_last_earned_points").isJsonNull()) {
             setLoyaltyPointsNextStatus(details, currentPos);
             loyaltyLastEarnedPoints.setText(UserInformation.getInstance().getUserInformationJson().get("loyalty_last_earned_points").getAsString());
-            loyaltyEarnedPoints.setText(UserInformation.getInstance().getUserInformationJson().get("loyalty_earned_points").getAsString());
+            if (UserInformation.getInstance().getUserInformationJson().has("loyalty_earned_points") && !UserInformation.getInstance().getUserInformationJson().get("loyalty_earned_points").isJsonNull()) {
+                loyaltyEarnedPoints.setText(UserInformation.getInstance().getUserInformationJson().get("loyalty_earned_points").getAsString());
+            }
             headerLoyaltyPointValue.setText(UserInformation.getInstance().getUserInformationJson().get("loyalty_last_earned_points").getAsString());
         }
         if (!UserInformation.getInstance().getUserInformationJson().get("loyalty_point_usage_period").isJsonNull()) {
             loyaltyPointsNextStatus.setText("In " + UserInformation.getInstance().getUserInformationJson().get("loyalty_point_usage_period") + " days");
-            int progress = (int) (UserInformation.getInstance().getUserInformationJson().get("loyalty_last_earned_points").getAsFloat() * 100 / details.get(details.size() - (1)).getMinPoint());
-            loyaltyPointProgress.setProgress(progress);
+            if (!UserInformation.getInstance().getUserInformationJson().get("loyalty_last_earned_points").isJsonNull()) {
+                int progress = (int) (UserInformation.getInstance().getUserInformationJson().get("loyalty_last_earned_points").getAsFloat() * 100 / details.get(details.size() - (1)).getMinPoint());
+                loyaltyPointProgress.setProgress(progress);
+            }
         }
         if (!UserInformation.getInstance().getUserInformationJson().get("loyalty_point").isJsonNull()) {
             loyaltyPoint.setText(UserInformation.getInstance().getUserInformationJson().get("loyalty_point").getAsString());
