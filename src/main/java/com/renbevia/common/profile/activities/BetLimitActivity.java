@@ -36,10 +36,18 @@ public class BetLimitActivity extends BaseActivity implements BetLimitListener, 
         ((TextView) findViewById(R.id.page_title)).setText(getString(R.string.bet_limits));
         findViewById(R.id.back_button).setOnClickListener(view -> onBackPressed());
         findViewById(R.id.save_button).setOnClickListener(view -> {
-            double daily = dailyBet.getText().toString().isEmpty() ? 0.0 : Double.parseDouble(dailyBet.getText().toString());
-            double weekly = weeklyBet.getText().toString().isEmpty() ? 0.0 : Double.parseDouble(weeklyBet.getText().toString());
-            double monthly = monthlyBet.getText().toString().isEmpty() ? 0.0 : Double.parseDouble(monthlyBet.getText().toString());
-            double single = singleBet.getText().toString().isEmpty() ? 0.0 : Double.parseDouble(singleBet.getText().toString());
+            double daily, weekly, monthly, single;
+            try {
+                daily = dailyBet.getText().toString().isEmpty() ? 0.0 : Double.parseDouble(dailyBet.getText().toString());
+                weekly = weeklyBet.getText().toString().isEmpty() ? 0.0 : Double.parseDouble(weeklyBet.getText().toString());
+                monthly = monthlyBet.getText().toString().isEmpty() ? 0.0 : Double.parseDouble(monthlyBet.getText().toString());
+                single = singleBet.getText().toString().isEmpty() ? 0.0 : Double.parseDouble(singleBet.getText().toString());
+            } catch (NumberFormatException e) {
+                DialogUtils.showConfirmationDialog(this, getString(R.string.error)
+                        , getString(R.string.fill_any_field)
+                        , null, null);
+                return;
+            }
             if(daily == 0.0 && weekly == 0.0 && monthly == 0.0 && single == 0.0 ) {
                 DialogUtils.showConfirmationDialog(this, getString(R.string.error)
                         , getString(R.string.fill_any_field)
