@@ -39,12 +39,20 @@ public class LossLimitsActivity extends BaseActivity implements LossLimitsListen
         pageTitle.setText(getString(R.string.loss_limits));
         findViewById(R.id.back_button).setOnClickListener(view -> onBackPressed());
         findViewById(R.id.save_button).setOnClickListener(view -> {
-            double daily = Objects.requireNonNull(dailyLoss.getText()).toString().isEmpty() ? 0
-                    : Double.parseDouble(Objects.requireNonNull(dailyLoss.getText()).toString());
-            double weekly = Objects.requireNonNull(weeklyLoss.getText()).toString().isEmpty() ? 0
-                    : Double.parseDouble(Objects.requireNonNull(weeklyLoss.getText()).toString());
-            double monthly = Objects.requireNonNull(monthlyLoss.getText()).toString().isEmpty() ? 0
-                    : Double.parseDouble(Objects.requireNonNull(monthlyLoss.getText()).toString());
+            double daily;
+            double weekly;
+            double monthly;
+            try {
+                daily = Objects.requireNonNull(dailyLoss.getText()).toString().isEmpty() ? 0
+                        : Double.parseDouble(Objects.requireNonNull(dailyLoss.getText()).toString());
+                weekly = Objects.requireNonNull(weeklyLoss.getText()).toString().isEmpty() ? 0
+                        : Double.parseDouble(Objects.requireNonNull(weeklyLoss.getText()).toString());
+                monthly = Objects.requireNonNull(monthlyLoss.getText()).toString().isEmpty() ? 0
+                        : Double.parseDouble(Objects.requireNonNull(monthlyLoss.getText()).toString());
+            } catch (NumberFormatException e) {
+                DialogUtils.showConfirmationDialog(this, getString(R.string.error), getString(R.string.fill_any_field), null, null);
+                return;
+            }
             if ((daily != 0)
                     || (weekly != 0)
                     || (monthly != 0)) {
