@@ -106,8 +106,14 @@ public class AdditionalFragment extends Fragment {
         loader = view.findViewById(R.id.loader_lay);
 
         mainContainer = view.findViewById(R.id.main_container);
+        if (mainLayout.getParent() != null) {
+            ((ViewGroup) mainLayout.getParent()).removeView(mainLayout);
+        }
         mainContainer.addView(mainLayout);
         editableContainer = view.findViewById(R.id.editable_container);
+        if (editableLayout.getParent() != null) {
+            ((ViewGroup) editableLayout.getParent()).removeView(editableLayout);
+        }
         editableContainer.addView(editableLayout);
         passwordLayout = view.findViewById(R.id.lay_password);
 
