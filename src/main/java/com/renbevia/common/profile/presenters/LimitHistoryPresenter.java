@@ -65,6 +65,7 @@ public class LimitHistoryPresenter {
             @Override
             public void onBackendError(BackendErrorModel errorPayload) {
                 super.onBackendError(errorPayload);
+                onLimitHistoryListener.swarmBackendError(errorPayload.getData().getResulText());
             }
         });
     }
