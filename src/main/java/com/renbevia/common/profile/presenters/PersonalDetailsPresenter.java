@@ -10,6 +10,7 @@ import com.renbevia.common.profile.listeners.PersonalDetailsChangeListener;
 import com.renbevia.common.profile.managers.PersonalDetailsManager;
 import com.renbevia.common.registration.model.UserInformation;
 import com.renbevia.common.registration.view.viewBuilder.Page;
+import com.renbevia.common.utils.DialogUtils;
 import com.renbevia.common.utils.swarmPacket.ProfileDetailsPacket;
 import com.renbevia.network.network.socket.OnEventListener;
 import com.renbevia.network.network.socket.types.SwarmSocket;
@@ -64,12 +65,12 @@ public class PersonalDetailsPresenter extends BaseProfilePresenter implements Co
 
             @Override
             public void onSwarmError(DefaultErrorPacket swarmErrorModel) {
-
+                ((Activity) context).runOnUiThread(() -> DialogUtils.showErrorDialog(context, swarmErrorModel.getMessage()));
             }
 
             @Override
             public void onBackendError(BackendErrorModel model) {
-
+                ((Activity) context).runOnUiThread(() -> DialogUtils.showErrorDialog(context, model.getData().getResulText()));
             }
         });
     }
