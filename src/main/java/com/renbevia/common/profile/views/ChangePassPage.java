@@ -238,7 +238,7 @@ public class ChangePassPage extends BasePage {
                 }
             }
         }
-        if(TextUtils.isEmpty(newPassValue) || !isValidPassword(newPassValue,validationPatern)){
+        if(TextUtils.isEmpty(newPassValue) || (!TextUtils.isEmpty(validationPatern) && !isValidPassword(newPassValue,validationPatern))){
             loaderStartStopListener.stopLoader();
             if(ConfigUtils.getInstance().getMainJson().optBoolean("havePinOption" , false)){
                 DialogUtils.showConfirmationDialog(context, context.getString(R.string.error), context.getString(R.string.new_pin_is_not_valid), null, null);
