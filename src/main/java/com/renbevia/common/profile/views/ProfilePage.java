@@ -131,7 +131,8 @@ public class ProfilePage extends BasePage {
                 newView = new TextWithIconFieldView(context, newMessage);
                 TextWithIconFieldView view = (TextWithIconFieldView) newView;
                 Log.d("resource name",jsonItem.optString("title", "INVALID_FIELD") + "");
-                view.setFieldName(context.getString(context.getResources().getIdentifier(jsonItem.optString("title", "INVALID_FIELD"), "string", context.getPackageName())));
+                int titleId = context.getResources().getIdentifier(jsonItem.optString("title", "INVALID_FIELD"), "string", context.getPackageName());
+                view.setFieldName(context.getString(titleId != 0 ? titleId : R.string.invalid_field));
                 view.setSomeInfo(jsonItem.optString("subtitle",context. getString(R.string.invalid_field)));
                 break;
             case "email_view":
