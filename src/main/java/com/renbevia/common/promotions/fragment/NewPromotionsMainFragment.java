@@ -69,7 +69,9 @@ public class NewPromotionsMainFragment extends BetCoBaseFragment implements NewP
 
                 @Override
                 public void onEmpty() {
-
+                    if (getActivity() != null) {
+                        ((PromotionsBaseActivity) getActivity()).stopLoader();
+                    }
                 }
             });
         }
