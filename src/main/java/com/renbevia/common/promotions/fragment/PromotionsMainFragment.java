@@ -53,7 +53,9 @@ public class PromotionsMainFragment extends BetCoBaseFragment implements Promoti
 
                 @Override
                 public void onError(String error) {
-
+                    if (getActivity() != null) {
+                        ((PromotionsBaseActivity) getActivity()).stopLoader();
+                    }
                 }
             }).getPromotionCategoryItems(promotionsModel.getName(), this);
         }
