@@ -64,7 +64,8 @@ public class NewPromotionBasePage {
             ((RequestBuilder) Glide.with(context)
                     .load("https://cms." + ConfigUtils.getInstance().getBaseHost() + ((Activity) context).getResources().getString(R.string.promotion_category_icons_path) + promotionModelList.get(i).getSrc() + ".png")
                     .centerCrop()).into(ivIcon);
-            tvTitle.setText(promotionModelList.get(i).getTitle().substring(0, 1).toUpperCase() + promotionModelList.get(i).getTitle().substring(1));
+            String title = promotionModelList.get(i).getTitle();
+            tvTitle.setText(title == null || title.isEmpty() ? "" : title.substring(0, 1).toUpperCase() + title.substring(1));
             if (i == 0) {
                 tvTitle.setTextColor(context.getResources().getColor(R.color.color_promotion_tab_selected));
                 ivIcon.setColorFilter(ContextCompat.getColor(context, R.color.color_promotion_tab_selected));
