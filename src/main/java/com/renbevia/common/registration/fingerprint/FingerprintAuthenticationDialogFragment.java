@@ -121,6 +121,9 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment impl
 
     @Override
     public void onError() {
+        if (onFingerprintAuthenticationListener != null) {
+            onFingerprintAuthenticationListener.onAuthenticationCanceled();
+        }
         mFingerprintUiHelper.stopListening();
         dismissAllowingStateLoss();
     }
