@@ -64,7 +64,7 @@ public class Utils {
     public static int getRandomNumber(int maxIN, int minIN) {
 
         Random rand = new Random();
-        return rand.nextInt((maxIN - minIN) + minIN) + minIN;
+        return rand.nextInt((maxIN - minIN) + 1) + minIN;
 
     }
 
