@@ -180,7 +180,7 @@ public class EditTextWithIcon extends BaseFieldView implements FieldsEqualityLis
                     editableText.setText(dateString);
                     editableText.setFocusable(false);
                 }, ((FragmentActivity) getContext()).getFragmentManager())
-                .show(Integer.parseInt(field.getFieldValidationPattern()), editableText.getText().toString());
+                .show(TextUtils.isEmpty(field.getFieldValidationPattern()) ? 0 : Integer.parseInt(field.getFieldValidationPattern()), editableText.getText().toString());
     }
 
 
@@ -330,8 +330,14 @@ public class EditTextWithIcon extends BaseFieldView implements FieldsEqualityLis
         Calendar cal2 = Calendar.getInstance();
         cal2.setTime(date);
         int userYear = cal2.get(Calendar.YEAR);
+        int age = nowYear - userYear;
+        if (today.get(Calendar.MONTH) < cal2.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == cal2.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < cal2.get(Calendar.DAY_OF_MONTH))) {
+            age--;
+        }
 
-        return (date != null && nowYear - userYear >= minAge);
+        return (date != null && age >= minAge);
 
     }
 
