@@ -43,8 +43,7 @@ public class FieldBuilderManager {
 
     List<BaseFieldView> buildFields(Context context, CountryDetails registrationCountryDetails, List<PageField> registerCurrentPageFieldList, SystemHideListener systemHideListener) {
         if (!registerCurrentPageFieldList.isEmpty()) {
-            // becomes 0 once an SMS verification field has been skipped
-            int nextFieldOffset = 1;
+            List<PageField> shownFieldList = new ArrayList<>(registerCurrentPageFieldList);
             for (int i = 0; i < registerCurrentPageFieldList.size(); i++) {
                 PageField currentField = registerCurrentPageFieldList.get(i);
 
@@ -53,7 +52,7 @@ public class FieldBuilderManager {
 
                         if (ConfigUtils.getInstance().getMainJson().optBoolean("isSmsVerifyManagedByPartner", false)) {
                             if (!ConfigUtils.getInstance().partnerConfigSmsRestrictions().contains(String.valueOf(ActionType.REGISTRATION.getValue()))) {
-                                nextFieldOffset = 0;
+                                shownFieldList.remove(currentField);
                                 break;
                             }
                             baseFieldViewList.add(buildCurrentField(currentField, context, registrationCountryDetails, systemHideListener));
@@ -69,23 +68,23 @@ public class FieldBuilderManager {
                 if (i == registerCurrentPageFieldList.size() - 1) {
 
                     if (convertFieldType(registerCurrentPageFieldList.get(i).getFieldType()) == FieldType.EDIT_TEXT) {
-                        ((EditTextField) baseFieldViewList.get(i)).setImOption(EditorInfo.IME_ACTION_DONE, systemHideListener);
+                        ((EditTextField) baseFieldViewList.get(baseFieldViewList.size() - 1)).setImOption(EditorInfo.IME_ACTION_DONE, systemHideListener);
                     }
 
 
                     if (convertFieldType(registerCurrentPageFieldList.get(i).getFieldType()) == FieldType.PASSWORD) {
-                        ((EditTextWithIcon) baseFieldViewList.get(i)).setImOption(EditorInfo.IME_ACTION_DONE, systemHideListener);
+                        ((EditTextWithIcon) baseFieldViewList.get(baseFieldViewList.size() - 1)).setImOption(EditorInfo.IME_ACTION_DONE, systemHideListener);
                     }
                 }
             }
-            for (int j = 0; j < registerCurrentPageFieldList.size() - 1; j++) {
-                if (convertFieldType(registerCurrentPageFieldList.get(j).getFieldType()) == FieldType.EDIT_TEXT) {
-                    if (convertFieldType(registerCurrentPageFieldList.get(j + nextFieldOffset).getFieldType()) != FieldType.EDIT_TEXT && convertFieldType(registerCurrentPageFieldList.get(j + nextFieldOffset).getFieldType()) != FieldType.PASSWORD) {
+            for (int j = 0; j < shownFieldList.size() - 1; j++) {
+                if (convertFieldType(shownFieldList.get(j).getFieldType()) == FieldType.EDIT_TEXT) {
+                    if (convertFieldType(shownFieldList.get(j + 1).getFieldType()) != FieldType.EDIT_TEXT && convertFieldType(shownFieldList.get(j + 1).getFieldType()) != FieldType.PASSWORD) {
                         ((EditTextField) baseFieldViewList.get(j)).setImOption(EditorInfo.IME_ACTION_DONE, systemHideListener);
                     }
                 }
-                if (convertFieldType(registerCurrentPageFieldList.get(j).getFieldType()) == FieldType.PASSWORD) {
-                    if (convertFieldType(registerCurrentPageFieldList.get(j + nextFieldOffset).getFieldType()) != FieldType.EDIT_TEXT && convertFieldType(registerCurrentPageFieldList.get(j + nextFieldOffset).getFieldType()) != FieldType.PASSWORD) {
+                if (convertFieldType(shownFieldList.get(j).getFieldType()) == FieldType.PASSWORD) {
+                    if (convertFieldType(shownFieldList.get(j + 1).getFieldType()) != FieldType.EDIT_TEXT && convertFieldType(shownFieldList.get(j + 1).getFieldType()) != FieldType.PASSWORD) {
                         ((EditTextWithIcon) baseFieldViewList.get(j)).setImOption(EditorInfo.IME_ACTION_DONE, systemHideListener);
                     }
                 }
