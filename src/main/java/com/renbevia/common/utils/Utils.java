@@ -68,7 +68,7 @@ public class Utils {
 
 
     public static int getRandomNumber(int max, int min) {
-        return (new Random()).nextInt(max - min + min) + min;
+        return (new Random()).nextInt(max - min + 1) + min;
 
     }
 
