@@ -61,7 +61,7 @@ public class CMSModelRequest {
                 if (cmsModelResponseListener != null) {
                     cmsModelResponseListener.onError(t.getMessage());
                 }
-                Log.d("CMSResponse", t.getMessage());
+                Log.d("CMSResponse", String.valueOf(t.getMessage()));
             }
         });
 
@@ -86,7 +86,7 @@ public class CMSModelRequest {
 
             @Override
             public void onFailure(Call<CMSItem> call, Throwable t) {
-                Log.d("CMSResponse", t.getMessage());
+                Log.d("CMSResponse", String.valueOf(t.getMessage()));
             }
         });
 
@@ -116,7 +116,7 @@ public class CMSModelRequest {
 
             @Override
             public void onFailure(Call<PromotionModelList> call, Throwable t) {
-                Log.d("CMSResponse", t.getMessage());
+                Log.d("CMSResponse", String.valueOf(t.getMessage()));
             }
         });
 
@@ -140,7 +140,7 @@ public class CMSModelRequest {
 
             @Override
             public void onFailure(Call<PromotionItem> call, Throwable t) {
-                Log.d("CMSResponse", t.getMessage());
+                Log.d("CMSResponse", String.valueOf(t.getMessage()));
             }
         });
 
@@ -169,7 +169,7 @@ public class CMSModelRequest {
 
             @Override
             public void onFailure(Call<ExchangeShopItem> call, Throwable t) {
-                Log.d("CMSResponse", t.getMessage());
+                Log.d("CMSResponse", String.valueOf(t.getMessage()));
             }
         });
 
@@ -193,7 +193,10 @@ public class CMSModelRequest {
 
             @Override
             public void onFailure(Call<PromotionCategoryItem> call, Throwable t) {
-                Log.d("CMSResponse", t.getMessage());
+                if (cmsModelResponseListener != null) {
+                    cmsModelResponseListener.onError(t.getMessage());
+                }
+                Log.d("CMSResponse", String.valueOf(t.getMessage()));
             }
         });
 
@@ -204,13 +207,17 @@ public class CMSModelRequest {
         call.enqueue(new Callback<NewPromotionsBaseModel>() {
             @Override
             public void onResponse(Call<NewPromotionsBaseModel> call, Response<NewPromotionsBaseModel> response) {
-                promotionResponseListener.onResponse(response.body());
+                if (response.body() != null) {
+                    promotionResponseListener.onResponse(response.body());
+                } else {
+                    promotionResponseListener.onEmpty();
+                }
             }
 
             @Override
             public void onFailure(Call<NewPromotionsBaseModel> call, Throwable t) {
                 promotionResponseListener.onEmpty();
-                Log.d("CMSResponse", t.getMessage());
+                Log.d("CMSResponse", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -220,13 +227,17 @@ public class CMSModelRequest {
         call.enqueue(new Callback<NewPromotionPostBaseModel>() {
             @Override
             public void onResponse(Call<NewPromotionPostBaseModel> call, Response<NewPromotionPostBaseModel> response) {
-                promotionResponseListener.onResponse(response.body().getData());
+                if (response.body() != null) {
+                    promotionResponseListener.onResponse(response.body().getData());
+                } else {
+                    promotionResponseListener.onEmpty();
+                }
             }
 
             @Override
             public void onFailure(Call<NewPromotionPostBaseModel> call, Throwable t) {
                 promotionResponseListener.onEmpty();
-                Log.d("CMSResponse", t.getMessage());
+                Log.d("CMSResponse", String.valueOf(t.getMessage()));
             }
         });
 
