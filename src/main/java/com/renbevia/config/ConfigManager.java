@@ -74,7 +74,7 @@ public final class ConfigManager {
             throw new IllegalArgumentException("Base Url must contain /");
         }
         if (!url.endsWith("/")) {
-            return url.substring(0, url.lastIndexOf("/"));
+            return url.substring(0, url.lastIndexOf("/") + 1);
         } else {
             return url;
         }
