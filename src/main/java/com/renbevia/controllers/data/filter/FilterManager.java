@@ -158,7 +158,7 @@ public final class FilterManager {
       case CASINO:
         return selectedCasinoProviderList.contains(name);
       case MORE_GAMES:
-        return cachedSelectedMoreProviderList.contains(name);
+        return selectedMoreProviderList.contains(name);
       default:
         return false;
     }
