@@ -206,7 +206,7 @@ public class AccountFragment extends CasinoBaseFragment implements CasinoBaseFra
     public void onWhatsAppClicked() {
         String url = ConfigUtils.getInstance().getMainJson().optString("whats_app_url", "");
         if (isAppInstalled("com.whatsapp")) {
-            if (getActivity() != null) {
+            if (getActivity() != null && !url.isEmpty()) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
                 i.setPackage("com.whatsapp");
