@@ -215,6 +215,7 @@ public final class CasinoFragment extends CasinoBaseFragment
                         handler.postDelayed(run, 3000);
                         break;
                     }
+                   case MotionEvent.ACTION_CANCEL:
                    case MotionEvent.ACTION_UP: {
                        handler.removeCallbacks(run);
                        break;
