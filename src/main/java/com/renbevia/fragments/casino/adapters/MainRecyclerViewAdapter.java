@@ -117,6 +117,7 @@ public class MainRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         pagerSnapHelper.attachToRecyclerView(holder.sliderRv);
         final ZoomLayoutManager zoomLayoutManager = new ZoomLayoutManager(holder.itemView.getContext(), RecyclerView.HORIZONTAL, false);
+        cancelSliderTick();
         sliderTickListener = new SliderTickListener<>(zoomLayoutManager, pagerSnapHelper, holder.sliderRv);
         holder.sliderRv.setLayoutManager(zoomLayoutManager);
         sliderAdapter.updateSliderItems(sliderItem);
