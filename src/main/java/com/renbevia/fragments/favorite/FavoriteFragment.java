@@ -134,7 +134,7 @@ public final class FavoriteFragment extends CasinoBaseFragment implements IFavor
     @Override
     public void drawViewPagerAdapter(List<Fragment> fragments) {
         itemFragments = fragments;
-        adapter = new FavoriteViewPagerAdapter(getBetActivity().getSupportFragmentManager(), fragments);
+        adapter = new FavoriteViewPagerAdapter(getChildFragmentManager(), fragments);
         favouriteVp.setAdapter(adapter);
         favouriteVp.setCurrentItem(0);
     }
