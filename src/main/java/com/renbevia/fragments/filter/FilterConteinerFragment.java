@@ -117,7 +117,7 @@ public final class FilterConteinerFragment extends CasinoBaseFragment implements
         if (filterPath == FilterPath.MORE_GAMES) {
             Collections.swap(fragmentList, 0, 1);
         }
-        adapter = new FilterPagerAdapter(getBetActivity().getSupportFragmentManager(), fragmentList);
+        adapter = new FilterPagerAdapter(getChildFragmentManager(), fragmentList);
         filterVp.setAdapter(adapter);
     }
 
