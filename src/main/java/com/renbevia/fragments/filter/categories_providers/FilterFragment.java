@@ -42,12 +42,21 @@ public final class FilterFragment extends CasinoBaseFragment implements IFilterV
         FilterFragment filterFragment = new FilterFragment();
         filterFragment.filterPath = filterPath;
         filterFragment.filterType = filterType;
+        Bundle args = new Bundle();
+        args.putSerializable("filterPath", filterPath);
+        args.putSerializable("filterType", filterType);
+        filterFragment.setArguments(args);
         return filterFragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            filterPath = (FilterPath) args.getSerializable("filterPath");
+            filterType = (FilterType) args.getSerializable("filterType");
+        }
         setOnPageUpdateListener(this);
     }
 
