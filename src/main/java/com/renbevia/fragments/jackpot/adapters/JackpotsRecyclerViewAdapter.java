@@ -71,7 +71,7 @@ public final class JackpotsRecyclerViewAdapter extends RecyclerView.Adapter<Jack
         }
 
         Context context = holder.jackpotPoolAmount.getContext();
-        holder.jackpotPoolImage.setImageDrawable(ContextCompat.getDrawable(context, resId));
+        holder.jackpotPoolImage.setImageDrawable(resId != 0 ? ContextCompat.getDrawable(context, resId) : null);
     }
 
     @Override
