@@ -123,9 +123,9 @@ public final class SettingsFragment extends BaseFragment<SettingsCasinoActivity>
                     if (checkedItem[0] != finalChecked) {
                         setNewLocale(finalLanguages[checkedItem[0]].getJsonMemberShort().toLowerCase(),false);
                         Objects.requireNonNull(getBetActivity()).recreate();
-                        onFragmentResultListener.onFragmentResult(true);
+                        if (onFragmentResultListener != null) onFragmentResultListener.onFragmentResult(true);
                     } else {
-                        onFragmentResultListener.onFragmentResult(false);
+                        if (onFragmentResultListener != null) onFragmentResultListener.onFragmentResult(false);
                     }
                 }).setNegativeButton(R.string.cancel, null)
                 .show();
