@@ -212,6 +212,7 @@ public final class TournamentCasinoBaseFragment extends CasinoBaseFragment
                         handler.postDelayed(run, 3000);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         handler.removeCallbacks(run);
                         break;
                 }
