@@ -108,7 +108,7 @@ public final class TournamentMainSubAdapter extends RecyclerView.Adapter<Recycle
                 break;
 
             case ITEM_VIEW_TYPE_FOOTER:
-                int size = newResultItem.getTournamentGameList().size() - 2;
+                int size = newResultItem.getTournamentGameList().size();
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
                 String allGamesText = footerViewHolder.tvName.getResources().getString(R.string.all_games);
                 if (size > 5) {
