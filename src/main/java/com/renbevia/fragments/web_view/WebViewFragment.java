@@ -264,6 +264,7 @@ public final class WebViewFragment extends CasinoBaseFragment implements IWebVie
                         break;
                     }
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         handler.removeCallbacks(run);
                         break;
                 }
