@@ -118,7 +118,7 @@ public final class WinnersCasinoBaseFragment extends CasinoBaseFragment implemen
     @Override
     public void drawViewPagerAdapter(List<Fragment> fragments) {
         itemFragments = fragments;
-        adapter = new WinnersViewPagerAdapter(getBetActivity().getSupportFragmentManager(), fragments);
+        adapter = new WinnersViewPagerAdapter(getChildFragmentManager(), fragments);
         winnersVp.setAdapter(adapter);
     }
 
