@@ -223,6 +223,7 @@ public final class CasinoLoginManager<T extends BaseCasinoAppActivity> implement
 
     @Override
     public void onRecapthcaValidationError(String errorMessage) {
+        iCasinoLoginWatcher.onCasinoLoginFailed();
     }
 
 
