@@ -159,7 +159,8 @@ public final class Socket implements SocketListener {
 
             reconnectionAttempts = 0;
 
-            for (String jsonToSend : sendOnOpenMessagesQueue) {
+            String jsonToSend;
+            while ((jsonToSend = sendOnOpenMessagesQueue.poll()) != null) {
                 send(jsonToSend);
             }
 
