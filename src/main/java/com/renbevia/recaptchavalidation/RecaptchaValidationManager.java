@@ -34,6 +34,7 @@ public class RecaptchaValidationManager {
                     @Override
                     public void onBackendError(BackendErrorModel backendErrorModel) {
                         super.onBackendError(backendErrorModel);
+                        validateRecaptchaWatcher.onRecapthcaValidationError(backendErrorModel.getData().getResulText());
                     }
                 });
     }
