@@ -177,8 +177,12 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.ViewHo
                         onSettingsClickListener.onLanguageClicked();
                         break;
                     case TITLE_KEY_AUDIO:
+                        sw.setChecked(!sw.isChecked());
+                        onSettingsClickListener.onAudioCheckeChanged(sw.isChecked());
+                        break;
                     case TITLE_KEY_ON_ITEM_CLICK_START_GAME:
                         sw.setChecked(!sw.isChecked());
+                        onSettingsClickListener.onItemClickStartGameCheckeChanged(sw.isChecked());
                         break;
                 }
             } else {
