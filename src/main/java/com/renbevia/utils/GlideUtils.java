@@ -40,8 +40,7 @@ public class GlideUtils {
         RequestOptions requestOptions = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .skipMemoryCache(true)
-                .transform(new CenterCrop())
-                .transform(new RoundedCorners(corner));
+                .transforms(new CenterCrop(), new RoundedCorners(corner));
         int defDrawable = needPlaceholder ? R.drawable.ic_more : 0;
         Glide.with(roundedImageView.getContext())
                 .load(url)
