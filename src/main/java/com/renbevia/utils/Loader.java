@@ -65,7 +65,7 @@ public class Loader extends LinearLayout {
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        setVisibility(GONE);
+                        if (!isStarting) setVisibility(GONE);
                     }
                 });
     }
