@@ -113,8 +113,7 @@ public final class DataCache {
 	public final SettingsEvent getSettings()
 	{
 		if (settings == null) {
-			try {
-				final DiskLruCache.Snapshot snapshot = diskCache.get(SETTINGS_KEY);
+			try (final DiskLruCache.Snapshot snapshot = diskCache.get(SETTINGS_KEY)) {
 				if (snapshot == null) {
 					settings = null;
 				} else {
@@ -132,8 +131,7 @@ public final class DataCache {
 	public final SessionJoinedEvent getSession()
 	{
 		if (session == null) {
-			try {
-				final DiskLruCache.Snapshot snapshot = diskCache.get(SESSION_KEY);
+			try (final DiskLruCache.Snapshot snapshot = diskCache.get(SESSION_KEY)) {
 				if (snapshot == null) {
 					session = null;
 				} else {
@@ -151,8 +149,7 @@ public final class DataCache {
 	public final Operator getOperator()
 	{
 		if (operator == null) {
-			try {
-				final DiskLruCache.Snapshot snapshot = diskCache.get(OPERATOR_KEY);
+			try (final DiskLruCache.Snapshot snapshot = diskCache.get(OPERATOR_KEY)) {
 				if (snapshot == null) {
 					operator = null;
 				} else {
@@ -289,8 +286,7 @@ public final class DataCache {
 			return null;
 		}
 
-		try {
-			final DiskLruCache.Snapshot snapshot = diskCache.get(UPLOAD_KEY_PREFIX + uploadId);
+		try (final DiskLruCache.Snapshot snapshot = diskCache.get(UPLOAD_KEY_PREFIX + uploadId)) {
 			if (snapshot == null) {
 				// The corestore is inconsistent: remove memory id
 				uploadId = null;
@@ -310,9 +306,7 @@ public final class DataCache {
 	private ArrayList<Long> getMessageIds()
 	{
 		if (messageIds == null) {
-			try {
-				DiskLruCache.Snapshot snapshot = diskCache.get(MESSAGES_KEY);
-
+			try (final DiskLruCache.Snapshot snapshot = diskCache.get(MESSAGES_KEY)) {
 				if (snapshot == null) {
 					messageIds = new ArrayList<>(0);
 				} else {
@@ -338,9 +332,7 @@ public final class DataCache {
 	private ArrayList<Long> getPendingIds()
 	{
 		if (pendingIds == null) {
-			try {
-				DiskLruCache.Snapshot snapshot = diskCache.get(MESSAGES_PENDING_KEY);
-
+			try (final DiskLruCache.Snapshot snapshot = diskCache.get(MESSAGES_PENDING_KEY)) {
 				if (snapshot == null) {
 					pendingIds = new ArrayList<>(0);
 				} else {
@@ -523,8 +515,7 @@ public final class DataCache {
 
 	private Message readMessage(long messageId)
 	{
-		try {
-			final DiskLruCache.Snapshot snapshot = diskCache.get(MESSAGE_KEY_PREFIX + messageId);
+		try (final DiskLruCache.Snapshot snapshot = diskCache.get(MESSAGE_KEY_PREFIX + messageId)) {
 			if (snapshot == null) {
 				return null;
 			}
@@ -949,8 +940,10 @@ public final class DataCache {
 		// Update pending state
 		if (isPending) {
 			final int msgIdx = pendingIds.indexOf(messageId);
-			pendingIds.remove(msgIdx);
-			pendingMessages.remove(msgIdx);
+			if (msgIdx >= 0) {
+				pendingIds.remove(msgIdx);
+				pendingMessages.remove(msgIdx);
+			}
 		}
 
 		return messageCache;
