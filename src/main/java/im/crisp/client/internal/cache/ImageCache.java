@@ -185,8 +185,12 @@ public final class ImageCache {
             DiskLruCache.Snapshot snapshot = this.diskCache.get(key);
             if (snapshot == null)
                 return null;
-            InputStream inputStream = snapshot.getInputStream(0);
-            return BitmapFactory.decodeStream(inputStream);
+            try {
+                InputStream inputStream = snapshot.getInputStream(0);
+                return BitmapFactory.decodeStream(inputStream);
+            } finally {
+                snapshot.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -200,21 +204,25 @@ public final class ImageCache {
             DiskLruCache.Snapshot snapshot = this.diskCache.get(key);
             if (snapshot == null)
                 return null;
-            GifImage gif = new GifImage();
-            InputStream inputStream = snapshot.getInputStream(0);
-            int status = gif.read(inputStream, inputStream.available());
-            // 0: decoded, 1: decoding error, 2: unable to open
-            switch (status) {
-                case 0:
-                    return gif;
-                case 1:
-                    Log.e(TAG, "GIF: Error decoding " + gifUrl.toString());
-                    break;
-                case 2:
-                    Log.e(TAG, "GIF: Unable to open " + gifUrl.toString());
-                    break;
+            try {
+                GifImage gif = new GifImage();
+                InputStream inputStream = snapshot.getInputStream(0);
+                int status = gif.read(inputStream, inputStream.available());
+                // 0: decoded, 1: decoding error, 2: unable to open
+                switch (status) {
+                    case 0:
+                        return gif;
+                    case 1:
+                        Log.e(TAG, "GIF: Error decoding " + gifUrl.toString());
+                        break;
+                    case 2:
+                        Log.e(TAG, "GIF: Unable to open " + gifUrl.toString());
+                        break;
+                }
+                return null;
+            } finally {
+                snapshot.close();
             }
-            return null;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -380,11 +388,12 @@ public final class ImageCache {
             InputStream inputStream = null;
             OutputStream outputStream = null;
             HttpsURLConnection connection = null;
+            DiskLruCache.Editor editor = null;
             try {
                 URL url = urls[0];
                 ImageCache imageCache = getInstance();
                 String key = GIF_PREFIX + String.valueOf(url.hashCode());
-                DiskLruCache.Editor editor = imageCache.diskCache.edit(key);
+                editor = imageCache.diskCache.edit(key);
                 if (editor == null)
                     return null;
                 outputStream = editor.newOutputStream(0);
@@ -400,11 +409,13 @@ public final class ImageCache {
                             return url;
                         outputStream.write(buffer, 0, bytesRead);
                     }
-                    editor.commit();
+                    DiskLruCache.Editor committing = editor;
+                    editor = null;
+                    committing.commit();
                     return url;
                 }
                 return null;
-            } catch (IOException e) {
+            } catch (IOException | ClassCastException e) {
                 e.printStackTrace();
             } finally {
                 try {
@@ -412,6 +423,10 @@ public final class ImageCache {
                         outputStream.close();
                     if (inputStream != null)
                         inputStream.close();
+                } catch (IOException ignored) { }
+                try {
+                    if (editor != null)
+                        editor.abort();
                 } catch (IOException ignored) { }
                 if (connection != null)
                     connection.disconnect();
@@ -464,11 +479,12 @@ public final class ImageCache {
             InputStream inputStream = null;
             OutputStream outputStream = null;
             HttpsURLConnection connection = null;
+            DiskLruCache.Editor editor = null;
             try {
                 URL url = urls[0];
                 ImageCache imageCache = getInstance();
                 String key = PREVIEW_PREFIX + String.valueOf(url.hashCode());
-                DiskLruCache.Editor editor = imageCache.diskCache.edit(key);
+                editor = imageCache.diskCache.edit(key);
                 if (editor == null)
                     return null;
                 outputStream = editor.newOutputStream(0);
@@ -482,11 +498,13 @@ public final class ImageCache {
                     while ((bytesRead = inputStream.read(buffer)) != -1) {
                         outputStream.write(buffer, 0, bytesRead);
                     }
-                    editor.commit();
+                    DiskLruCache.Editor committing = editor;
+                    editor = null;
+                    committing.commit();
                     return url;
                 }
                 return null;
-            } catch (IOException e) {
+            } catch (IOException | ClassCastException e) {
                 e.printStackTrace();
             } finally {
                 try {
@@ -494,6 +512,10 @@ public final class ImageCache {
                         outputStream.close();
                     if (inputStream != null)
                         inputStream.close();
+                } catch (IOException ignored) { }
+                try {
+                    if (editor != null)
+                        editor.abort();
                 } catch (IOException ignored) { }
                 if (connection != null)
                     connection.disconnect();
