@@ -57,7 +57,7 @@ public final class ArticleSuggestedEvent extends ErrorResponse {
      * @return The first suggested article slug, or {@code null} if none.
      */
     public String getFirstResult() {
-        return results.isEmpty() ? null : results.get(0);
+        return results == null || results.isEmpty() ? null : results.get(0);
     }
 
     /**********************************************/
