@@ -291,7 +291,6 @@ public final class SessionJoinedEvent extends ErrorResponse implements Serializa
         SettingsEvent settingsEvent = DataCache.getInstance().getSettings();
         Session session = this.storage.getSession();
         return settingsEvent != null
-                && settingsEvent.settings.isContactRequired()
                 && (session.isSessionOpen() || session.isSessionInitiated() || session.isChatAvailable());
     }
 
