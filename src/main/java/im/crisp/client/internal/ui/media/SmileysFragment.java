@@ -89,6 +89,7 @@ public final class SmileysFragment extends Fragment {
         View view = inflater.inflate(R.layout.crisp_fragment_smileys,
                 container, false);
         RecyclerView recycler = view.findViewById(R.id.crisp_recycler_smileys);
+        this.layoutManager = new GridLayoutManager(view.getContext(), SPAN_COUNT);
         recycler.setLayoutManager(layoutManager);
         recycler.addItemDecoration(new SpacingDecoration((int) SystemInfo.dpToPx(SPACING_DP)));
         recycler.setAdapter(adapter);
