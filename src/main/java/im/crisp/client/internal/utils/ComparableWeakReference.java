@@ -6,17 +6,24 @@ import java.lang.ref.WeakReference;
 
 public final class ComparableWeakReference<T> extends WeakReference<T> {
 
+    private final int hash;
+
     public ComparableWeakReference(T referent) {
         super(referent);
+        hash = referent != null ? referent.hashCode() : 0;
     }
 
     public ComparableWeakReference(T referent, ReferenceQueue<? super T> queue) {
         super(referent, queue);
+        hash = referent != null ? referent.hashCode() : 0;
     }
 
     @Override
     public boolean equals(Object obj) {
         T thisObj = this.get();
+        if (thisObj == null) {
+            return this == obj;
+        }
         if (obj instanceof Reference<?>) {
             obj = ((Reference<T>) obj).get();
         }
@@ -25,7 +32,7 @@ public final class ComparableWeakReference<T> extends WeakReference<T> {
 
     @Override
     public int hashCode() {
-        return this.get().hashCode();
+        return hash;
     }
 
 }
