@@ -85,6 +85,7 @@ public final class TimeFormatter {
 	private static Calendar clearTime(Calendar c) {
 		c.clear(Calendar.HOUR);
 		c.clear(Calendar.HOUR_OF_DAY);
+		c.clear(Calendar.AM_PM);
 		c.clear(Calendar.MINUTE);
 		c.clear(Calendar.SECOND);
 		c.clear(Calendar.MILLISECOND);
