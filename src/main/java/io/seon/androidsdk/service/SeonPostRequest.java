@@ -8,6 +8,7 @@ import android.util.Log;
 import io.seon.androidsdk.logger.Logger;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -72,7 +73,7 @@ class SeonPostRequest extends AsyncTask<String, Void, Boolean> {
 
             final InputStream         in = rc / 200 == 1 ? conn.getInputStream()
                                                          : conn.getErrorStream();
-            final BufferedReader    bufferedReader = new BufferedReader(new InputStreamReader(in));
+            final BufferedReader    bufferedReader = new BufferedReader(new InputStreamReader(in != null ? in : new ByteArrayInputStream(new byte[0])));
             final StringBuilder     result = new StringBuilder();
 
             String line;
