@@ -55,6 +55,7 @@ public class AvailableBonusesFragment extends BetCoBaseFragment
     private BaseBonusesActivity activity;
     private final int DETAILS_REQUEST_CODE = 123;
     private String bonusId;
+    private String bonusAmount;
     private BonusesMainPresenter bonusesMainPresenter;
     private LoaderViewUserCommon loader;
 
@@ -225,6 +226,7 @@ public class AvailableBonusesFragment extends BetCoBaseFragment
     public void onActionBtnClick(int index) {
         BonusModel bonusModel = adapter.getBonusModels().get(index);
         bonusId = String.valueOf(bonusModel.getPartnerBonusId());
+        bonusAmount = String.valueOf(bonusModel.getAmount());
         Context context = getContext();
         if (bonusModel.getCanAccept()) {
             if (context != null) {
@@ -335,9 +337,10 @@ public class AvailableBonusesFragment extends BetCoBaseFragment
             return;
         }
         if (error.equals("InvalidBonusState")) {
-            String claim = getString(R.string.are_you_sure_claim_bonus_msg);
+            String cancel = String.format(getString(R.string.are_you_sure_cancel_bonus_msg), bonusAmount,
+                    UserInformation.getInstance().getUserInformationJson().get("currency").getAsString());
             activity.runOnUiThread(() ->
-                    showBonusRealMoneyConfirmationDialog(claim));
+                    showBonusRealMoneyConfirmationDialog(cancel));
         } else {
             activity.runOnUiThread(() -> showConfirmationDialog(
                     activity,
