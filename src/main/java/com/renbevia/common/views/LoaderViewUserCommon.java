@@ -62,7 +62,7 @@ public class LoaderViewUserCommon extends LinearLayout {
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        setVisibility(View.GONE);
+                        if (!isStarting) setVisibility(View.GONE);
                     }
                 });
     }
