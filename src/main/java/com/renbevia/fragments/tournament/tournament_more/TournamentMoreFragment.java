@@ -251,7 +251,7 @@ public final class TournamentMoreFragment
 
     @Override
     public <T extends TournamentMoreCasinoBaseFragment> void drawViewPagerAdapter(List<T> fragments) {
-        adapter = new TournamentMorePagerAdapter(getBetActivity().getSupportFragmentManager(), fragments);
+        adapter = new TournamentMorePagerAdapter(getChildFragmentManager(), fragments);
 
         for (T fragment : fragments) {
 
