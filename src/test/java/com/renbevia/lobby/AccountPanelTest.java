@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.media.AudioManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.TextView;
@@ -140,6 +142,10 @@ public class AccountPanelTest {
         openSettings();
         tap(toggle("Audio"));
         assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 0);
+        device.tap("Audio"); // the row's title, not its switch
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        device.tap("Audio");
+        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 0);
         launch();
         assertTrue("left on when the app starts", audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 0);
     }
@@ -164,6 +170,12 @@ public class AccountPanelTest {
         int sent = accounts.received.size();
         assertTrue(device.hold("panic_button_layout", 1));
         assertEquals("let go too soon: nothing is sent", sent, accounts.received.size());
+        View panic = device.find("panic_button_layout");
+        long down = SystemClock.uptimeMillis();
+        panic.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        panic.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        device.waitFor(3.5);
+        assertEquals("the touch taken away (a scroll): nothing is sent", sent, accounts.received.size());
 
         assertTrue(device.hold("panic_button_layout", 3.5));
         assertTrue(device.waitUntil(() -> device.find("You have been self-excluded") != null, 5));
