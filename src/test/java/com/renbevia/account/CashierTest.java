@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.renbevia.common.cashier.activities.CheckVerifyActivity;
 import com.renbevia.common.cashier.activities.DepositActivity;
 import com.renbevia.common.cashier.activities.DepositItemActivity;
@@ -187,6 +188,10 @@ public class CashierTest {
         assertTrue(device.waitUntil(() -> device.find("12 Tumanyan St") != null, 5));
         device.tap("12 Tumanyan St");
         assertTrue(device.waitUntil(() -> device.find("withdraw_amount") != null, 5));
+        device.type("withdraw_amount", ".");
+        device.tap("withdraw_btn");
+        assertEquals("a lone separator is no amount", "Amount",
+                String.valueOf(((TextInputLayout) device.find("withdraw_amount_input_layout")).getError()));
         device.type("withdraw_amount", "30");
         device.tap("withdraw_btn");
 
