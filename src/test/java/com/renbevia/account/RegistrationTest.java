@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
+
 import standin.Device;
 import standin.StandInBackend;
 import standin.SwarmAccounts;
@@ -116,6 +118,10 @@ public class RegistrationTest {
         register("alice", "2015-05-17");
         device.waitFor(1);
         assertEquals("the age rule stops the form", sent, accounts.received.stream().filter(c -> c.startsWith("register_user")).count());
+        device.type("birth_date", LocalDate.now().minusYears(18).plusDays(1).toString()); // 18 tomorrow
+        device.tap("btn_register");
+        device.waitFor(1);
+        assertEquals("not 18 yet", sent, accounts.received.stream().filter(c -> c.startsWith("register_user")).count());
 
         device.type("birth_date", "1990-05-17");
         device.tap("btn_register");
