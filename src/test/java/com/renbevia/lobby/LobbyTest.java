@@ -56,6 +56,13 @@ public class LobbyTest {
 
     @Test
     public void aGameTileOpensItsDetailsAndPlaysForFunThenBackReturnsToTheLobby() {
+        // as a scroll does: the tile is bound as its row's trailing "All games" tile, then as the game again
+        View title = device.find("Lucky Sevens");
+        RecyclerView row = (RecyclerView) title.getParent().getParent().getParent();
+        RecyclerView.ViewHolder tile = row.findContainingViewHolder(title);
+        int position = tile.getAdapterPosition();
+        ((RecyclerView.Adapter) row.getAdapter()).bindViewHolder(tile, row.getAdapter().getItemCount() - 1);
+        ((RecyclerView.Adapter) row.getAdapter()).bindViewHolder(tile, position);
         assertTrue(device.tap("Lucky Sevens"));
         assertEquals("Lucky Sevens", ((TextView) device.find("game_details_name_tv")).getText().toString());
         assertEquals("NetTech", ((TextView) device.find("game_details_provider_tv")).getText().toString());
