@@ -9,6 +9,7 @@ import com.renbevia.network.network.socket.OnStateChangeListener;
 import com.renbevia.network.network.socket.ResponseParser;
 import com.renbevia.network.network.socket.Socket;
 import com.renbevia.network.network.socket.SocketListener;
+import com.renbevia.network.network.socket.SocketType;
 import com.renbevia.network.network.swarm.model.packet.BetCoPacket;
 import com.renbevia.network.network.swarm.model.responce.BetCoResponsePacket;
 import com.google.gson.Gson;
@@ -21,14 +22,14 @@ import org.json.JSONObject;
 
 public abstract class Swarm implements SocketListener {
 
-    private int stupidSocketType;
+    private int socketType;
     private static final String TAG = Swarm.class.getName();
     private String url;
     private Socket socket;
 
 
     public Swarm(int type) {
-        stupidSocketType = type;
+        socketType = type;
     }
 
     public void connect() {
@@ -114,10 +115,10 @@ public abstract class Swarm implements SocketListener {
     }
 
     private void setUpParser() {
-        // type 2 is the casino socket, which uses different response keys
-        final String rIdKey = stupidSocketType == 2 ? "RequestId" : "rid";
-        final String codeKey = stupidSocketType == 2 ? "Status" : "code";
-        final String dataKey = stupidSocketType == 2 ? "Data" : "data";
+        // the casino socket uses different response keys
+        final String rIdKey = socketType == SocketType.CASINO ? "RequestId" : "rid";
+        final String codeKey = socketType == SocketType.CASINO ? "Status" : "code";
+        final String dataKey = socketType == SocketType.CASINO ? "Data" : "data";
         this.socket.setParser(new ResponseParser() {
             @SuppressWarnings({"OptionalGetWithoutIsPresent", "unchecked"})
             @Override
@@ -132,7 +133,7 @@ public abstract class Swarm implements SocketListener {
                         OnEventListener listener = listeners.get(requestId);
                         if (listener != null) {
 
-                            if (stupidSocketType == 2) {
+                            if (socketType == SocketType.CASINO) {
                                 if (code == 1) {
                                     listener.handleEvent(response, requestId);
                                 } else {

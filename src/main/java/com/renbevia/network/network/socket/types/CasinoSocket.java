@@ -1,5 +1,6 @@
 package com.renbevia.network.network.socket.types;
 
+import com.renbevia.network.network.socket.SocketType;
 import com.renbevia.network.network.swarm.Swarm;
 
 public class CasinoSocket extends Swarm {
@@ -20,7 +21,7 @@ public class CasinoSocket extends Swarm {
 
 
     private CasinoSocket() {
-        super(2);
+        super(SocketType.CASINO);
     }
 
 

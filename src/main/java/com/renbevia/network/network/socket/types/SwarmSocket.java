@@ -1,5 +1,6 @@
 package com.renbevia.network.network.socket.types;
 
+import com.renbevia.network.network.socket.SocketType;
 import com.renbevia.network.network.swarm.Swarm;
 
 public class SwarmSocket extends Swarm {
@@ -18,6 +19,6 @@ public class SwarmSocket extends Swarm {
     }
 
     private SwarmSocket() {
-        super(1);
+        super(SocketType.SWARM);
     }
 }

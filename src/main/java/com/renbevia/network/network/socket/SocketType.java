@@ -1,6 +1,6 @@
 package com.renbevia.network.network.socket;
 
-public @interface StupidSocketType {
+public @interface SocketType {
     int SWARM = 1;
     int CASINO = 2;
 }
