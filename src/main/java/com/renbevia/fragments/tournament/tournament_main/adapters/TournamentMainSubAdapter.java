@@ -111,8 +111,8 @@ public final class TournamentMainSubAdapter extends RecyclerView.Adapter<Recycle
                 int size = newResultItem.getTournamentGameList().size();
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
                 String allGamesText = footerViewHolder.tvName.getResources().getString(R.string.all_games);
-                if (size > 5) {
-                    allGamesText = allGamesText.concat(" (+").concat(String.valueOf(size - 5)).concat(")");
+                if (size > GAME_VISIBLE_ITEM_COUNT) {
+                    allGamesText = allGamesText.concat(" (+").concat(String.valueOf(size - GAME_VISIBLE_ITEM_COUNT)).concat(")");
                 }
                 footerViewHolder.tvName.setText(allGamesText);
                 holder.itemView.setOnClickListener(v -> {
