@@ -4,7 +4,7 @@
  * DataCache, entity.Message in the events, model.Message in the deserializers): the values read
  * from the wire (the deserializers' ten constructor arguments) plus the local display and
  * delivery state that DataCache keeps with each cached message. The fingerprint is the message id.
- * (MessageAdapter2's Message2 is this class too: the display state there is the same local state.)
+ * (MessageAdapter shows this class too: the display state there is the same local state.)
  */
 package im.crisp.client.internal.model;
 

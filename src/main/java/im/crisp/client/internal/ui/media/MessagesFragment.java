@@ -25,7 +25,7 @@ import im.crisp.client.internal.data.event.ArticleSuggestedEvent;
 import im.crisp.client.internal.data.event.BucketUploadEvent;
 import im.crisp.client.internal.data.event.SessionJoinedEvent;
 import im.crisp.client.internal.data.event.SettingsEvent;
-import im.crisp.client.internal.ui.adapter.message.MessageAdapter2;
+import im.crisp.client.internal.ui.adapter.message.MessageAdapter;
 import im.crisp.client.internal.utils.SmileyProvider;
 
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.List;
  */
 public final class MessagesFragment extends Fragment {
 
-    private MessageAdapter2 adapter;
+    private MessageAdapter adapter;
     private RecyclerView messagesView;
 
     private void scrollToLatest() {
@@ -47,7 +47,7 @@ public final class MessagesFragment extends Fragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        adapter = new MessageAdapter2(context, DataCache.getInstance().getMessagesByDate());
+        adapter = new MessageAdapter(context, DataCache.getInstance().getMessagesByDate());
     }
 
     @Nullable

@@ -29,18 +29,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-public final class MessageAdapter2 extends RecyclerView.Adapter {
+public final class MessageAdapter extends RecyclerView.Adapter {
 
     private final Context context;
     private TreeMap<Date, ArrayList<Message>> groupedMessages;
-    private ArrayList<MessageItem2> items;
-    private TreeMap<Date, MessageItem2> dateItems;
-    private TreeMap<Long, MessageItem2> itemsById;
+    private ArrayList<MessageItem> items;
+    private TreeMap<Date, MessageItem> dateItems;
+    private TreeMap<Long, MessageItem> itemsById;
     private ArrayList<AnimationViewHolder> animationHolders = new ArrayList<>();
     private Channel pendingIdentity;
     private IdentityViewHolder identityHolder;
 
-    public MessageAdapter2(Context context, TreeMap<Date, ArrayList<Message>> groupedMessages) {
+    public MessageAdapter(Context context, TreeMap<Date, ArrayList<Message>> groupedMessages) {
         this.context = context;
         this.groupedMessages = groupedMessages;
         rebuildItems();
@@ -92,16 +92,16 @@ public final class MessageAdapter2 extends RecyclerView.Adapter {
         for (Map.Entry<Date, ArrayList<Message>> group : groupedMessages.entrySet()) {
             if (group.getKey().compareTo(SystemInfo.MIN_DATE) != 0 &&
                     group.getKey().compareTo(SystemInfo.MAX_DATE) != 0) {
-                MessageItem2 dateItem = MessageItem2.forDate(groupIndex, position++);
+                MessageItem dateItem = MessageItem.forDate(groupIndex, position++);
                 items.add(dateItem);
                 dateItems.put(group.getKey(), dateItem);
             } else {
-                dateItems.put(group.getKey(), MessageItem2.forDate(groupIndex, -1));
+                dateItems.put(group.getKey(), MessageItem.forDate(groupIndex, -1));
             }
 
             int messageIndex = 0;
             for (Message message : group.getValue()) {
-                MessageItem2 item = MessageItem2.forMessage(message, groupIndex, messageIndex++, position++);
+                MessageItem item = MessageItem.forMessage(message, groupIndex, messageIndex++, position++);
                 items.add(item);
                 itemsById.put(message.getId(), item);
             }
@@ -111,7 +111,7 @@ public final class MessageAdapter2 extends RecyclerView.Adapter {
 
     public int getIdentityPosition() {
         // -10002 is the id of the identity message
-        MessageItem2 item = itemsById.get(-10002L);
+        MessageItem item = itemsById.get(-10002L);
         return item != null ? item.position : -1;
     }
 
@@ -162,7 +162,7 @@ public final class MessageAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        MessageItem2 item = items.get(position);
+        MessageItem item = items.get(position);
         return item.type.ordinal();
     }
 
@@ -174,7 +174,7 @@ public final class MessageAdapter2 extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        MessageItem2 item = items.get(position);
+        MessageItem item = items.get(position);
         if (holder instanceof DateViewHolder) {
             Date date = (Date) groupedMessages.keySet().toArray()[item.groupIndex];
             ((DateViewHolder) holder).bind(date);
@@ -420,26 +420,26 @@ public final class MessageAdapter2 extends RecyclerView.Adapter {
         }
     }
 
-    private static final class MessageItem2 {
+    private static final class MessageItem {
         private final MessageViewType type;
         private final int groupIndex;
         private final int messageIndex;
         private final int position;
 
-        private MessageItem2(final MessageViewType type, final int groupIndex, final int messageIndex, final int position) {
+        private MessageItem(final MessageViewType type, final int groupIndex, final int messageIndex, final int position) {
             this.type = type;
             this.groupIndex = groupIndex;
             this.messageIndex = messageIndex;
             this.position = position;
         }
 
-        private static MessageItem2 forDate(final int groupIndex, final int position) {
-            return new MessageItem2(MessageViewType.DATE, groupIndex, -1, position);
+        private static MessageItem forDate(final int groupIndex, final int position) {
+            return new MessageItem(MessageViewType.DATE, groupIndex, -1, position);
         }
 
-        private static MessageItem2 forMessage(final Message message, final int groupIndex, final int messageIndex, final int position) {
+        private static MessageItem forMessage(final Message message, final int groupIndex, final int messageIndex, final int position) {
             final MessageViewType type = MessageViewType.fromMessage(message);
-            return new MessageItem2(type, groupIndex, messageIndex, position);
+            return new MessageItem(type, groupIndex, messageIndex, position);
         }
     }
 }
