@@ -26,36 +26,36 @@ public final class Crisp {
     public static final boolean c = false;
     public static final boolean d = false;
 
-    private static String e;
-    private static Context f;
-    private static String g;
-    private static String h;
-    private static boolean i;
-    private static String j;
-    private static Company k;
-    private static String l_2;
-    private static String m;
-    private static String n;
-    private static String s;
+    private static String configuredWebsiteId;
+    private static Context appContext;
+    private static String pendingWebsiteId;
+    private static String pendingTokenId;
+    private static boolean pendingSessionReset;
+    private static String pendingUserAvatar;
+    private static Company pendingUserCompany;
+    private static String pendingUserEmail;
+    private static String pendingUserNickname;
+    private static String pendingUserPhone;
+    private static String pendingSessionSegment;
 
-    private final static HashMap<String, Boolean> o;
-    private final static HashMap<String, Integer> p;
-    private final static HashMap<String, String> q;
-    private final static ArrayList<SessionEvent> r;
+    private final static HashMap<String, Boolean> pendingSessionBools;
+    private final static HashMap<String, Integer> pendingSessionInts;
+    private final static HashMap<String, String> pendingSessionStrings;
+    private final static ArrayList<SessionEvent> pendingSessionEvents;
 
     static {
-        o = new HashMap<>();
-        p = new HashMap<>();
-        q = new HashMap<>();
-        r = new ArrayList<>();
+        pendingSessionBools = new HashMap<>();
+        pendingSessionInts = new HashMap<>();
+        pendingSessionStrings = new HashMap<>();
+        pendingSessionEvents = new ArrayList<>();
     }
 
     public static String a() {
-        return e;
+        return configuredWebsiteId;
     }
 
     static void a(Context packageContext) {
-        f = packageContext;
+        appContext = packageContext;
     }
 
     public static void runOnMainThread(Runnable action) {
@@ -64,33 +64,33 @@ public final class Crisp {
     }
 
     public static Context getAppContext() {
-        return f;
+        return appContext;
     }
 
     public static void c() {
-        if (j != null) {
-            setUserAvatar(j);
+        if (pendingUserAvatar != null) {
+            setUserAvatar(pendingUserAvatar);
         }
-        if (k != null) {
-            setUserCompany(k);
+        if (pendingUserCompany != null) {
+            setUserCompany(pendingUserCompany);
         }
-        if (l_2 != null) {
-            setUserEmail(l_2);
+        if (pendingUserEmail != null) {
+            setUserEmail(pendingUserEmail);
         }
-        if (m != null) {
-            setUserNickname(m);
+        if (pendingUserNickname != null) {
+            setUserNickname(pendingUserNickname);
         }
-        if (n != null) {
-            setUserPhone(n);
+        if (pendingUserPhone != null) {
+            setUserPhone(pendingUserPhone);
         }
-        if (!o.isEmpty() || !p.isEmpty() || !q.isEmpty()) {
-            e();
+        if (!pendingSessionBools.isEmpty() || !pendingSessionInts.isEmpty() || !pendingSessionStrings.isEmpty()) {
+            flushSessionData();
         }
-        if (!r.isEmpty()) {
-            f();
+        if (!pendingSessionEvents.isEmpty()) {
+            flushSessionEvents();
         }
-        if (s != null) {
-            setSessionSegment(s);
+        if (pendingSessionSegment != null) {
+            setSessionSegment(pendingSessionSegment);
         }
     }
 
@@ -102,69 +102,69 @@ public final class Crisp {
      */
     public static void configure(Context packageContext, String websiteId) {
         if (SessionState.isActive()) {
-            g = websiteId;
+            pendingWebsiteId = websiteId;
             return;
         }
 
-        if (e == null) {
+        if (configuredWebsiteId == null) {
             DataCache cache = DataCache.getInstance(packageContext);
             SettingsEvent settings = cache.getSettings();
-            e = settings != null ? settings.getCacheKey() : null;
+            configuredWebsiteId = settings != null ? settings.getCacheKey() : null;
         }
 
-        boolean websiteChanged = (e == null || !e.equals(websiteId));
+        boolean websiteChanged = (configuredWebsiteId == null || !configuredWebsiteId.equals(websiteId));
 
-        e = websiteId;
+        configuredWebsiteId = websiteId;
 
         SessionState.onConfigured(websiteChanged);
 
-        if (h != null) {
-            setTokenID(h);
-            h = null;
+        if (pendingTokenId != null) {
+            setTokenID(pendingTokenId);
+            pendingTokenId = null;
         }
 
         if (websiteChanged) {
             resetChatSession(packageContext);
-            i = false;
+            pendingSessionReset = false;
         }
     }
 
     static void d() {
         AudioPlayer playerInstance = AudioPlayer.getInstance();
         playerInstance.release();
-        if (g != null) {
-            configure(f, g);
-            g = null;
+        if (pendingWebsiteId != null) {
+            configure(appContext, pendingWebsiteId);
+            pendingWebsiteId = null;
         }
-        if (h != null) {
-            setTokenID(h);
-            h = null;
+        if (pendingTokenId != null) {
+            setTokenID(pendingTokenId);
+            pendingTokenId = null;
         }
-        if (i) {
-            resetChatSession(f);
-            i = false;
+        if (pendingSessionReset) {
+            resetChatSession(appContext);
+            pendingSessionReset = false;
         }
         a((Context) null);
     }
 
-    private static void e() {
+    private static void flushSessionData() {
         Notifier notifier = Notifier.getInstance();
-        if (notifier.setSessionData(o, p, q)) {
-            o.clear();
-            p.clear();
-            q.clear();
+        if (notifier.setSessionData(pendingSessionBools, pendingSessionInts, pendingSessionStrings)) {
+            pendingSessionBools.clear();
+            pendingSessionInts.clear();
+            pendingSessionStrings.clear();
         }
     }
 
-    private static void f() {
+    private static void flushSessionEvents() {
         Notifier notifier = Notifier.getInstance();
-        notifier.pushSessionEvents(r);
-        r.clear();
+        notifier.pushSessionEvents(pendingSessionEvents);
+        pendingSessionEvents.clear();
     }
 
     public static void pushSessionEvent(SessionEvent event) {
         if (!SessionState.isActive()) {
-            r.add(event);
+            pendingSessionEvents.add(event);
             return;
         }
         Notifier notifier = Notifier.getInstance();
@@ -178,7 +178,7 @@ public final class Crisp {
      */
     public static void resetChatSession(Context packageContext) {
         if (SessionState.isActive()) {
-            i = true;
+            pendingSessionReset = true;
             return;
         }
         DataCache cache = DataCache.getInstance(packageContext);
@@ -186,16 +186,16 @@ public final class Crisp {
         ImageCache imageCache = ImageCache.getInstance(packageContext);
         imageCache.clearWebsiteAvatar();
 
-        j = null;
-        k = null;
-        l_2 = null;
-        m = null;
-        n = null;
-        o.clear();
-        p.clear();
-        q.clear();
-        r.clear();
-        s = null;
+        pendingUserAvatar = null;
+        pendingUserCompany = null;
+        pendingUserEmail = null;
+        pendingUserNickname = null;
+        pendingUserPhone = null;
+        pendingSessionBools.clear();
+        pendingSessionInts.clear();
+        pendingSessionStrings.clear();
+        pendingSessionEvents.clear();
+        pendingSessionSegment = null;
     }
 
     /**
@@ -206,7 +206,7 @@ public final class Crisp {
      */
     public static void setSessionBool(String key, boolean value) {
         if (!SessionState.isActive()) {
-            o.put(key, value);
+            pendingSessionBools.put(key, value);
             return;
         }
         Notifier notifier = Notifier.getInstance();
@@ -221,7 +221,7 @@ public final class Crisp {
      */
     public static void setSessionInt(String key, int value) {
         if (!SessionState.isActive()) {
-            p.put(key, value);
+            pendingSessionInts.put(key, value);
             return;
         }
         Notifier notifier = Notifier.getInstance();
@@ -235,12 +235,12 @@ public final class Crisp {
      */
     public static void setSessionSegment(String segment) {
         if (!SessionState.isActive()) {
-            s = segment;
+            pendingSessionSegment = segment;
             return;
         }
         Notifier notifier = Notifier.getInstance();
         if (notifier.setSessionSegments(new ArrayList<>(Collections.singleton(segment)))) {
-            s = null;
+            pendingSessionSegment = null;
         }
     }
 
@@ -252,7 +252,7 @@ public final class Crisp {
      */
     public static void setSessionString(String key, String value) {
         if (!SessionState.isActive()) {
-            q.put(key, value);
+            pendingSessionStrings.put(key, value);
             return;
         }
         Notifier notifier = Notifier.getInstance();
@@ -265,12 +265,12 @@ public final class Crisp {
      * @param tokenId A string unique identifier.
      */
     public static void setTokenID(String tokenId) {
-        if (!SessionState.isActive() && e != null) {
+        if (!SessionState.isActive() && configuredWebsiteId != null) {
             SessionState status = SessionState.getInstance();
             status.setTokenId(tokenId);
             return;
         }
-        h = tokenId;
+        pendingTokenId = tokenId;
     }
 
     /**
@@ -291,7 +291,7 @@ public final class Crisp {
             }
             urlString = null;
         }
-        j = urlString;
+        pendingUserAvatar = urlString;
         return true;
     }
 
@@ -302,12 +302,12 @@ public final class Crisp {
      */
     public static void setUserCompany(Company company) {
         if (!SessionState.isActive()) {
-            k = company;
+            pendingUserCompany = company;
             return;
         }
         Notifier notifier = Notifier.getInstance();
         if (notifier.setUserCompany(company)) {
-            k = null;
+            pendingUserCompany = null;
         }
     }
 
@@ -328,7 +328,7 @@ public final class Crisp {
             }
             email = null;
         }
-        l_2 = email;
+        pendingUserEmail = email;
         return true;
     }
 
@@ -339,12 +339,12 @@ public final class Crisp {
      */
     public static void setUserNickname(String nickname) {
         if (!SessionState.isActive()) {
-            m = nickname;
+            pendingUserNickname = nickname;
             return;
         }
         Notifier notifier = Notifier.getInstance();
         if (notifier.setUserNickname(nickname)) {
-            m = null;
+            pendingUserNickname = null;
         }
     }
 
@@ -365,7 +365,7 @@ public final class Crisp {
             }
             phone = null;
         }
-        n = phone;
+        pendingUserPhone = phone;
         return true;
     }
 
