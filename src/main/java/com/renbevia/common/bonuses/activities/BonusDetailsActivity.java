@@ -12,6 +12,7 @@ import com.renbevia.common.R;
 import com.renbevia.common.bonuses.models.BonusModel;
 import com.renbevia.common.bonuses.presenters.BonusesMainPresenter;
 import com.renbevia.common.cashier.activities.DepositActivity;
+import com.renbevia.common.enums.BonusActionType;
 import com.renbevia.common.profile.listeners.SwarmSocketBonusesListener;
 import com.renbevia.common.registration.model.UserInformation;
 import com.renbevia.common.utils.DialogUtils;
@@ -82,7 +83,7 @@ public class BonusDetailsActivity extends BaseBonusesActivity implements SwarmSo
 
                         }
                         , v -> {
-                            bonusesMainPresenter.claimOrCancelBonus(1, String.valueOf(bonusModel.getPartnerBonusId()));
+                            bonusesMainPresenter.claimOrCancelBonus(BonusActionType.bonusClaim, String.valueOf(bonusModel.getPartnerBonusId()));
                             startLoader();
                         });
             } else {
@@ -150,11 +151,11 @@ public class BonusDetailsActivity extends BaseBonusesActivity implements SwarmSo
         runOnUiThread(() -> {
             if (obj.get("result").getAsInt() == 0) {
                 switch (requestCode) {
-                    case 0:
+                    case BonusActionType.bonusRealMoney:
                         String amount = obj.getAsJsonObject("details").get("Balance").getAsString();
                         showBonusRealMoneyConfirmationDialog(String.format(getResources().getString(R.string.are_you_sure_cancel_bonus_msg), amount, currency));
                         break;
-                    case 3:
+                    case BonusActionType.bonusClaimOrCancel:
                         Intent intent = new Intent();
                         setResult(RESULT_OK, intent);
                         finish();
@@ -195,7 +196,7 @@ public class BonusDetailsActivity extends BaseBonusesActivity implements SwarmSo
 
                 }
                 , v -> {
-                    bonusesMainPresenter.claimOrCancelBonus(2, String.valueOf(bonusModel.getPartnerBonusId()));
+                    bonusesMainPresenter.claimOrCancelBonus(BonusActionType.bonusCancel, String.valueOf(bonusModel.getPartnerBonusId()));
                     startLoader();
                 });
     }

@@ -27,6 +27,7 @@ import com.renbevia.common.bonuses.presenters.BonusesMainPresenter;
 import com.renbevia.common.cashier.activities.DepositActivity;
 import com.renbevia.common.commonModel.UserCommonType;
 import com.renbevia.common.documents.activities.UploadDocumentActivity;
+import com.renbevia.common.enums.BonusActionType;
 import com.renbevia.common.profile.listeners.SwarmSocketBonusesListener;
 import com.renbevia.common.profile.listeners.SwarmSocketListener;
 import com.renbevia.common.registration.model.UserInformation;
@@ -245,7 +246,7 @@ public class AvailableBonusesFragment extends BetCoBaseFragment
                                 v -> {
                                 },
                                 (v) -> {
-                                    bonusesMainPresenter.claimOrCancelBonus(1, bonusId);
+                                    bonusesMainPresenter.claimOrCancelBonus(BonusActionType.bonusClaim, bonusId);
                                     startLoader();
                                 });
                     } else {
@@ -258,7 +259,7 @@ public class AvailableBonusesFragment extends BetCoBaseFragment
                             view -> {
                             },
                             (v) -> {
-                                bonusesMainPresenter.claimOrCancelBonus(1, bonusId);
+                                bonusesMainPresenter.claimOrCancelBonus(BonusActionType.bonusClaim, bonusId);
                                 activity.startLoader();
                             });
                 }
@@ -290,7 +291,7 @@ public class AvailableBonusesFragment extends BetCoBaseFragment
         activity.runOnUiThread(() -> {
             if (response.get("result").getAsInt() == 0) {
                 switch (commandId) {
-                    case 0: {
+                    case BonusActionType.bonusRealMoney: {
                         JsonObject details = response.getAsJsonObject("details");
                         String balance = details.get("Balance").getAsString();
                         String currency = UserInformation.getInstance()
@@ -302,7 +303,7 @@ public class AvailableBonusesFragment extends BetCoBaseFragment
                         showBonusRealMoneyConfirmationDialog(message);
                         break;
                     }
-                    case 3:
+                    case BonusActionType.bonusClaimOrCancel:
                         // reload available bonuses
                         getAvailableBonuses();
                         break;
@@ -365,7 +366,7 @@ public class AvailableBonusesFragment extends BetCoBaseFragment
                 view -> {
                 },
                 (v) -> {
-                    bonusesMainPresenter.claimOrCancelBonus(2, bonusId);
+                    bonusesMainPresenter.claimOrCancelBonus(BonusActionType.bonusCancel, bonusId);
                     startLoader();
                 });
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.renbevia.common.bonuses.managers.BonusesMainManager;
+import com.renbevia.common.enums.BonusActionType;
 import com.renbevia.common.profile.listeners.OnItemClickListener;
 import com.renbevia.common.profile.listeners.OnViewChangeListener;
 import com.renbevia.common.profile.listeners.SwarmSocketBonusesListener;
@@ -54,7 +55,7 @@ public class BonusesMainPresenter extends BaseBonusesPresenter {
         SwarmSocket.getInstance().send(generateBonusPocket(bonusId, 0), new OnEventListener<ResponsePacket<JsonObject>, DefaultErrorPacket, BackendErrorModel>() {
             @Override
             public void publishEvent(ResponsePacket<JsonObject> data) {
-                swarmSocketBonusesListener.swarmSuccess(0, data.getData());
+                swarmSocketBonusesListener.swarmSuccess(BonusActionType.bonusRealMoney, data.getData());
             }
 
             @Override
@@ -80,7 +81,7 @@ public class BonusesMainPresenter extends BaseBonusesPresenter {
         SwarmSocket.getInstance().send(generateBonusPocket(bonusId, type), new OnEventListener<ResponsePacket<JsonObject>, DefaultErrorPacket, BackendErrorModel>() {
             @Override
             public void publishEvent(ResponsePacket<JsonObject> data) {
-                swarmSocketBonusesListener.swarmSuccess(3, data.getData());
+                swarmSocketBonusesListener.swarmSuccess(BonusActionType.bonusClaimOrCancel, data.getData());
             }
 
             @Override
@@ -98,19 +99,18 @@ public class BonusesMainPresenter extends BaseBonusesPresenter {
         });
     }
 
-    // type: 0 = real money, 1 = claim, 2 = cancel
     private AvailableBonusesPacket generateBonusPocket(String bonusId, int type) {
         AvailableBonusesPacket packet;
         switch (type) {
-            case 0:
+            case BonusActionType.bonusRealMoney:
                 packet = new AvailableBonusesPacket(AvailableBonusesPacket.BonusCommand.GET_BONUS_REAL_MONEY);
                 packet.setParams(getBonusRealMoneyCall(bonusId));
                 break;
-            case 1:
+            case BonusActionType.bonusClaim:
                 packet = new AvailableBonusesPacket(AvailableBonusesPacket.BonusCommand.CLAIM_BONUS);
                 packet.setParams(getClaimBonusCall(bonusId));
                 break;
-            case 2:
+            case BonusActionType.bonusCancel:
                 packet = new AvailableBonusesPacket(AvailableBonusesPacket.BonusCommand.CANCEL_BONUS);
                 packet.setParams(getCancelBonusCall(bonusId));
                 break;
