@@ -43,9 +43,12 @@ import com.renbevia.config.ConfigUtil;
 import com.renbevia.controllers.data.DataController;
 import com.renbevia.enums.ActionBarTitleType;
 import com.renbevia.enums.NotificationRoutsEnum;
+import com.renbevia.fragments.account.adapter.AccountRecyclerAdapter;
 import com.renbevia.fragments.account.listeners.OnPanicableListener;
 import com.renbevia.fragments.base.CasinoBaseFragment;
 import com.renbevia.fragments.web_view.WebViewFragment;
+import com.renbevia.fragments.winners.Constants;
+import com.renbevia.game.luckywheel.LuckyWheelWebViewActivity;
 import com.renbevia.listeners.GameClickListener;
 import com.renbevia.listeners.OnUserLimitsListener;
 import com.renbevia.models.User;
@@ -561,33 +564,33 @@ public class CasinoGameActivity extends BaseCasinoGameActivity implements IMainV
                     recreate();
                 }
                 break;
-            case 100:
+            case AccountRecyclerAdapter.BONUS_RESULT_CODE:
                 String extras = data.getStringExtra("gameIds");
                 Intent intent = new Intent(this, FreeSpinBonusGamesActivity.class);
                 intent.putExtra("gameIds", extras);
                 startActivity(intent);
                 break;
-            case 110:
-                if (requestCode == 111) {
+            case LuckyWheelWebViewActivity.LUCKY_WHEEL_RESULT_CODE:
+                if (requestCode == Constants.LUCKY_WHEEL_REQUEST_CODE_FROM_ACCOUNT) {
                     if (data.hasExtra("tab_name")) {
                         hideDialogPanelWithoutAnimation();
                         Intent intentNew = new Intent(this, BonusesMainActivity.class);
                         intentNew.putExtra("tab_name", data.getStringExtra("tab_name"));
-                        startActivityForResult(intentNew, 100);
+                        startActivityForResult(intentNew, AccountRecyclerAdapter.BONUS_RESULT_CODE);
                     } else {
                         hideDialogPanelWithoutAnimation();
                         gameClickListener.onGameClicked(data.getStringExtra("gameId"));
                     }
-                } else if (requestCode == 112) {
+                } else if (requestCode == Constants.LUCKY_WHEEL_REQUEST_CODE_FROM_BANNER) {
                     gameClickListener.onGameClicked(data.getStringExtra("gameId"));
                 }
                 break;
-            case 210:
+            case Constants.DAILY_SPRINT_RESULT_CODE:
                 hideDialogPanelWithoutAnimation();
                 MenuItem item = bottomNavigationView.getMenu().getItem(0);
                 bottomNavigationView.setSelectedItemId(item.getItemId());
                 break;
-            case 310:
+            case Constants.WONDER_CARDS_RESULT_CODE:
                 hideDialogPanelWithoutAnimation();
                 gameClickListener.onGameClicked(data.getStringExtra("gameId"));
                 break;

@@ -48,6 +48,7 @@ import com.renbevia.fragments.listeners.OnItemClickListener;
 import com.renbevia.fragments.listeners.OnSliderGameClickListener;
 import com.renbevia.fragments.more_games.MoreGamesFragment;
 import com.renbevia.fragments.search.SearchFragment;
+import com.renbevia.fragments.winners.Constants;
 import com.renbevia.game.luckywheel.LuckyWheelWebViewActivity;
 import com.renbevia.listeners.GameClickListener;
 import com.renbevia.listeners.OnFragmentDetachListener;
@@ -278,7 +279,7 @@ public final class CasinoFragment extends CasinoBaseFragment
         if (link.getType().equals(WONDER_WHEEL)) {
             mainRecyclerViewAdapter.pauseSliderTick();
             Intent intent = new Intent(getBetActivity(), LuckyWheelWebViewActivity.class);
-            ((Activity) getContext()).startActivityForResult(intent, 112);
+            ((Activity) getContext()).startActivityForResult(intent, Constants.LUCKY_WHEEL_REQUEST_CODE_FROM_BANNER);
         } else if (link.getType().equals(PROMO) && link.getParams() != null
                 && link.getParams().getId() != null && !link.getParams().getId().isEmpty()) {
             mainRecyclerViewAdapter.pauseSliderTick();

@@ -157,7 +157,7 @@ public class RegistrationActivity extends BaseActivity implements
 
                         Intent resultIntent = new Intent();
                         resultIntent.putExtra(IS_USER_REGISTERED, true);
-                        setResult(173, resultIntent);
+                        setResult(LoginActivity.REGISTRATION_ACTIVITY_REQUEST_CODE, resultIntent);
                         finish();
                     }
             );

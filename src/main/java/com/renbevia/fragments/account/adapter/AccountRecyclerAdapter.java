@@ -24,6 +24,7 @@ import com.renbevia.R;
 import com.renbevia.common.utils.Utils;
 import com.renbevia.fragments.account.listeners.OnAccountItemClickListener;
 import com.renbevia.fragments.account.model.AccountMenuItem;
+import com.renbevia.fragments.winners.Constants;
 import com.renbevia.utils.AccountResUtil;
 
 import java.util.List;
@@ -112,7 +113,7 @@ public class AccountRecyclerAdapter<T extends AccountMenuItem> extends RecyclerV
                             new Intent(Intent.ACTION_VIEW).setData(Uri.parse(menuItemList.get(clickedItemPosition).getDeepLink()));
 
                     if (menuItemList.get(clickedItemPosition).getKey().equals("luckywheel_title_key")) {
-                        ((Activity) context).startActivityForResult(intent, 111);
+                        ((Activity) context).startActivityForResult(intent, Constants.LUCKY_WHEEL_REQUEST_CODE_FROM_ACCOUNT);
                     } else if (menuItemList.get(clickedItemPosition).getKey().equals("account_daily_sprint_title_key")) {
                         ((Activity) context).startActivityForResult(intent, 210);
                     } else if (menuItemList.get(clickedItemPosition).getKey().equalsIgnoreCase("account_whatsapp") && null != onAccountItemClickListener) {
