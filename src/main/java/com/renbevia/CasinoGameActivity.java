@@ -42,6 +42,7 @@ import com.renbevia.config.ConfigManager;
 import com.renbevia.config.ConfigUtil;
 import com.renbevia.controllers.data.DataController;
 import com.renbevia.enums.ActionBarTitleType;
+import com.renbevia.enums.CasinoPageType;
 import com.renbevia.enums.NotificationRoutsEnum;
 import com.renbevia.fragments.account.adapter.AccountRecyclerAdapter;
 import com.renbevia.fragments.account.listeners.OnPanicableListener;
@@ -350,9 +351,9 @@ public class CasinoGameActivity extends BaseCasinoGameActivity implements IMainV
     @Override
     public void setToolbarTitle(int type) {
         runOnUiThread(() -> {
-            if (type == 0) {
+            if (type == CasinoPageType.NON) {
                 buildEmptyTitleOnToolbar(false);
-            } else if (type == 1) {
+            } else if (type == CasinoPageType.NON_HAS_BACK) {
                 buildEmptyTitleOnToolbar(true);
             } else {
                 isUserLogininSetToolbarValue();
@@ -689,7 +690,7 @@ public class CasinoGameActivity extends BaseCasinoGameActivity implements IMainV
             e.printStackTrace();
         }
         getUser_2().setUserBalance(balance);
-        setToolbarTitle(2);
+        setToolbarTitle(CasinoPageType.TABS);
 
         if (getOnBalanceUpdateListener() != null) {
             LogUtils.d("balanceUpdate: getOnBalanceUpdateListener.onBalanceUpdated(s): " + balance);
@@ -723,7 +724,7 @@ public class CasinoGameActivity extends BaseCasinoGameActivity implements IMainV
         runOnUiThread(() -> {
             haveEnterAsGuest();
             DataController.getInstance().getTournamentManager().reset();
-            updateViewAfterLogout(0);
+            updateViewAfterLogout(CasinoPageType.NON);
         });
     }
 

@@ -16,6 +16,7 @@ import com.renbevia.base.OnConfigurationChangeListener;
 import com.renbevia.common.UserCommonManager;
 import com.renbevia.common.commonModel.UserCommonType;
 import com.renbevia.enums.ActionBarTitleType;
+import com.renbevia.enums.CasinoPageType;
 import com.renbevia.enums.ResultListenerPath;
 import com.renbevia.fragments.game_details.GameDetailsFragment;
 import com.renbevia.fragments.listeners.OnGameClickListener;
@@ -54,7 +55,7 @@ public class FreeSpinBonusGamesActivity extends CasinoGameActivity
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.back_ic));
-        setToolbarTitle(1);
+        setToolbarTitle(CasinoPageType.NON_HAS_BACK);
         mainContainer = findViewById(R.id.main_container);
         freeSpinBonusGamesPresenter = new FreeSpinBonusGamesPresenter(this);
         gameIds = getIntent().getStringExtra("gameIds");
@@ -172,9 +173,9 @@ public class FreeSpinBonusGamesActivity extends CasinoGameActivity
     @Override
     public void setToolbarTitle(int titleType) {
         runOnUiThread(() -> {
-            if (titleType == 0) {
+            if (titleType == CasinoPageType.NON) {
                 buildEmptyTitleOnToolbar(false);
-            } else if (titleType == 1) {
+            } else if (titleType == CasinoPageType.NON_HAS_BACK) {
                 buildEmptyTitleOnToolbar(true);
             } else {
                 isUserLogininSetToolbarValue();

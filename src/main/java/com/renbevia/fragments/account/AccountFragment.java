@@ -22,6 +22,7 @@ import com.renbevia.base.Backable;
 import com.renbevia.common.UserCommonManager;
 import com.renbevia.common.commonModel.UserCommonType;
 import com.renbevia.common.utils.ConfigUtils;
+import com.renbevia.enums.CasinoPageType;
 import com.renbevia.fragments.account.adapter.AccountRecyclerAdapter;
 import com.renbevia.fragments.account.listeners.OnAccountItemClickListener;
 import com.renbevia.fragments.account.model.AccountMenuItem;
@@ -90,7 +91,7 @@ public class AccountFragment extends CasinoBaseFragment implements CasinoBaseFra
     @Override
     public void onResume() {
         super.onResume();
-        setToolbarTitle(0);
+        setToolbarTitle(CasinoPageType.NON);
         update();
     }
 
@@ -178,7 +179,7 @@ public class AccountFragment extends CasinoBaseFragment implements CasinoBaseFra
     public void onLogOutClicked() {
         SettingsManager.setStartGameOnItemClick(getBetActivity(), false);
         showLoader();
-        logOut(0);
+        logOut(CasinoPageType.NON);
         update();
 
     }

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.renbevia.R;
 import com.renbevia.common.UserCommonManager;
 import com.renbevia.common.commonModel.UserCommonType;
+import com.renbevia.enums.CasinoPageType;
 import com.renbevia.fragments.account.AccountFragment;
 import com.renbevia.fragments.base.CasinoBaseFragment;
 import com.renbevia.listeners.OnFragmentDetachListener;
@@ -47,7 +48,7 @@ public final class CashierCasinoFragment extends CasinoBaseFragment
     public void onResume() {
         super.onResume();
         setHasOptionsMenu(true);
-        setToolbarTitle(2);
+        setToolbarTitle(CasinoPageType.TABS);
     }
 
     @Nullable
@@ -116,7 +117,7 @@ public final class CashierCasinoFragment extends CasinoBaseFragment
 
     @Override
     public void onFragmentDetached(String tag) {
-        setToolbarTitle(2);
+        setToolbarTitle(CasinoPageType.TABS);
     }
 
     @Override

@@ -31,6 +31,7 @@ import com.renbevia.common.promotions.activities.PromotionDetailsActivity;
 import com.renbevia.config.ConfigManager;
 import com.renbevia.controllers.data.filter.FilterManager;
 import com.renbevia.enums.ActionBarTitleType;
+import com.renbevia.enums.CasinoPageType;
 import com.renbevia.enums.ResultListenerPath;
 import com.renbevia.fragments.account.AccountFragment;
 import com.renbevia.fragments.account.listeners.OnPanicableListener;
@@ -123,7 +124,7 @@ public final class CasinoFragment extends CasinoBaseFragment
         super.onResume();
         // Every page has own menu, so when user in this page we reset flag.
         setHasOptionsMenu(true);
-        setToolbarTitle(2);
+        setToolbarTitle(CasinoPageType.TABS);
         setOnJackpotUpdateListener(this);
         mainRecyclerViewAdapter.resumeSliderTick();
     }
@@ -132,7 +133,7 @@ public final class CasinoFragment extends CasinoBaseFragment
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        setToolbarTitle(2);
+        setToolbarTitle(CasinoPageType.TABS);
         addOnConfigurationChangeListener(this);
         setOnJackpotUpdateListener(this);
         setOnViewPagerUpdateListener(this);
@@ -416,7 +417,7 @@ public final class CasinoFragment extends CasinoBaseFragment
      */
     private void resetPageStateAfterBack() {
         setHasOptionsMenu(true);
-        setToolbarTitle(2);
+        setToolbarTitle(CasinoPageType.TABS);
         showViewPager(true);
         mainRecyclerViewAdapter.resumeSliderTick();
     }
@@ -432,7 +433,7 @@ public final class CasinoFragment extends CasinoBaseFragment
                         getString(com.renbevia.common.R.string.successful_key), getString(
                                 com.renbevia.common.R.string.self_exclusion_key), null,
                 view -> {
-                    logOut(0);
+                    logOut(CasinoPageType.NON);
                     panicButtonLayout.setVisibility(View.GONE);
                 }));
     }

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.renbevia.R;
+import com.renbevia.enums.CasinoPageType;
 import com.renbevia.fragments.account.AccountFragment;
 import com.renbevia.fragments.base.CasinoBaseFragment;
 import com.renbevia.fragments.favorite.adapters.FavoriteViewPagerAdapter;
@@ -54,7 +55,7 @@ public final class FavoriteFragment extends CasinoBaseFragment implements IFavor
     public void onResume() {
         super.onResume();
         setHasOptionsMenu(true);
-        setToolbarTitle(2);
+        setToolbarTitle(CasinoPageType.TABS);
     }
 
     @Nullable
@@ -158,13 +159,13 @@ public final class FavoriteFragment extends CasinoBaseFragment implements IFavor
     @Override
     public void onFragmentResult(Object result) {
         setHasOptionsMenu(true);
-        setToolbarTitle(2);
+        setToolbarTitle(CasinoPageType.TABS);
         updateFragments();
     }
 
     @Override
     public void onFragmentDetached(String tag) {
-        setToolbarTitle(2);
+        setToolbarTitle(CasinoPageType.TABS);
         updateFragments();
     }
 

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.renbevia.R;
 import com.renbevia.controllers.data.filter.FilterManager;
+import com.renbevia.enums.CasinoPageType;
 import com.renbevia.enums.ResultListenerPath;
 import com.renbevia.fragments.base.CasinoBaseFragment;
 import com.renbevia.fragments.filter.adapters.FilterPagerAdapter;
@@ -52,7 +53,7 @@ public final class FilterConteinerFragment extends CasinoBaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        setToolbarTitle(0);
+        setToolbarTitle(CasinoPageType.NON);
     }
 
 

@@ -37,6 +37,7 @@ import com.renbevia.common.utils.ConfigUtils;
 import com.renbevia.config.ConfigManager;
 import com.renbevia.config.ConfigUtil;
 import com.renbevia.controllers.data.DataController;
+import com.renbevia.enums.CasinoPageType;
 import com.renbevia.fragments.account.listeners.OnPanicableListener;
 import com.renbevia.fragments.base.CasinoBaseFragment;
 import com.renbevia.fragments.casino.listeners.OnPanicButtonClickListener;
@@ -585,7 +586,7 @@ public final class WebViewFragment extends CasinoBaseFragment implements IWebVie
 
             @Override
             public void onLogOut() {
-                logOut(1);
+                logOut(CasinoPageType.NON_HAS_BACK);
                 goBack();
             }
 
@@ -604,7 +605,7 @@ public final class WebViewFragment extends CasinoBaseFragment implements IWebVie
                     getString(com.renbevia.common.R.string.successful_key),
                     getString(com.renbevia.common.R.string.self_exclusion_key),
                     null, v -> {
-                        logOut(0);
+                        logOut(CasinoPageType.NON);
                         updatePanicButton();
                         Intent intent = new Intent(getActivity(), CasinoGameActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renbevia.R;
 import com.renbevia.adapters.GameRecyclerViewAdapter;
 import com.renbevia.base.OnConfigurationChangeListener;
+import com.renbevia.enums.CasinoPageType;
 import com.renbevia.enums.ResultListenerPath;
 import com.renbevia.fragments.base.CasinoBaseFragment;
 import com.renbevia.fragments.game_details.GameDetailsFragment;
@@ -126,7 +127,7 @@ public final class FavouriteGamesFragment extends CasinoBaseFragment implements 
 
     @Override
     public void onFragmentResult(Object data) {
-        setToolbarTitle(2);
+        setToolbarTitle(CasinoPageType.TABS);
         showViewPager(true);
         onUpdate();
     }

@@ -18,6 +18,7 @@ import com.renbevia.base.OnConfigurationChangeListener;
 import com.renbevia.common.UserCommonManager;
 import com.renbevia.common.commonModel.UserCommonType;
 import com.renbevia.controllers.data.DataController;
+import com.renbevia.enums.CasinoPageType;
 import com.renbevia.enums.ResultListenerPath;
 import com.renbevia.fragments.base.CasinoBaseFragment;
 import com.renbevia.fragments.game_details.GameDetailsFragment;
@@ -165,7 +166,7 @@ public final class FavouriteTournamentFragment extends CasinoBaseFragment implem
     public void onFragmentResult(Object data) {
         setHasOptionsMenu(true);
         showViewPager(true);
-        setToolbarTitle(2);
+        setToolbarTitle(CasinoPageType.TABS);
     }
 
     /**

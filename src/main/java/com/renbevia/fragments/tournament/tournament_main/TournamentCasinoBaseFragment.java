@@ -26,6 +26,7 @@ import com.renbevia.common.UserCommonManager;
 import com.renbevia.common.commonModel.UserCommonType;
 import com.renbevia.config.ConfigManager;
 import com.renbevia.controllers.data.DataController;
+import com.renbevia.enums.CasinoPageType;
 import com.renbevia.enums.ResultListenerPath;
 import com.renbevia.fragments.account.AccountFragment;
 import com.renbevia.fragments.account.listeners.OnPanicableListener;
@@ -131,7 +132,7 @@ public final class TournamentCasinoBaseFragment extends CasinoBaseFragment
         setOnViewPagerUpdateListener(this);
         setOnPageUpdateListener(this);
         addOnConfigurationChangeListener(this);
-        setToolbarTitle(2);
+        setToolbarTitle(CasinoPageType.TABS);
         if (getArguments() != null) {
             haveBackground = getArguments().getBoolean(HAS_BC_KEY);
         }
@@ -168,7 +169,7 @@ public final class TournamentCasinoBaseFragment extends CasinoBaseFragment
     public void onResume() {
         super.onResume();
         setHasOptionsMenu(true);
-        setToolbarTitle(2);
+        setToolbarTitle(CasinoPageType.TABS);
     }
 
     private void initFindViews(View view) {
@@ -338,7 +339,7 @@ public final class TournamentCasinoBaseFragment extends CasinoBaseFragment
     public void onFragmentResult(Object obj) {
         setHasOptionsMenu(true);
         showViewPager(true);
-        setToolbarTitle(2);
+        setToolbarTitle(CasinoPageType.TABS);
         if (obj instanceof Integer) {
             int position = (int) obj;
             tournamentMainAdapter.notifyItemChanged(position);
@@ -347,7 +348,7 @@ public final class TournamentCasinoBaseFragment extends CasinoBaseFragment
 
     @Override
     public void onFragmentDetached(String fragmentTag) {
-        setToolbarTitle(2);
+        setToolbarTitle(CasinoPageType.TABS);
     }
 
 
@@ -358,7 +359,7 @@ public final class TournamentCasinoBaseFragment extends CasinoBaseFragment
                 getString(com.renbevia.common.R.string.self_exclusion_key),
                 null,
                 v -> {
-                    logOut(0);
+                    logOut(CasinoPageType.NON);
                     panicButtonLayout.setVisibility(View.GONE);
                 }));
     }
