@@ -102,7 +102,7 @@ public class FreeSpinBonusGamesActivity extends CasinoGameActivity
     }
 
     @Override
-    public void showViewPager(boolean isAnimatedRightToLeft) {
+    public void showViewPager(boolean withBottomNavigationPanel) {
 
     }
 
@@ -117,12 +117,12 @@ public class FreeSpinBonusGamesActivity extends CasinoGameActivity
     }
 
     @Override
-    public void onBalanceClickListener(String url) {
+    public void onBalanceClickListener(String fragmentTag) {
 
     }
 
     @Override
-    public void hideViewPager(boolean isAnimatedLeftToRight) {
+    public void hideViewPager(boolean withBottomNavigationPanel) {
 
     }
 
@@ -137,7 +137,7 @@ public class FreeSpinBonusGamesActivity extends CasinoGameActivity
     }
 
     @Override
-    public void logOut(int gameId) {
+    public void logOut(int type) {
 
     }
 

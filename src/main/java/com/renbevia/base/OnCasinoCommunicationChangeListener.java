@@ -16,11 +16,11 @@ public interface OnCasinoCommunicationChangeListener {
 
     void hideActionBar();
 
-    void addFragmentAsDialog(Fragment fragment, boolean isFullScreen);
+    void addFragmentAsDialog(Fragment fragment, boolean isWithAlphaAnimation);
 
-    void hideViewPager(boolean withToolbar);
+    void hideViewPager(boolean withBottomNavigationPanel);
 
-    void showViewPager(boolean withToolbar);
+    void showViewPager(boolean withBottomNavigationPanel);
 
     void showDialogPanel();
 
@@ -30,9 +30,9 @@ public interface OnCasinoCommunicationChangeListener {
 
     void setOnDialogContainerCloseListener(CasinoBaseFragment.OnDialogContainerCloseListener onDialogContainerCloseListener);
 
-    void onBalanceClickListener(String url);
+    void onBalanceClickListener(String fragmentTag);
 
-    void logOut(int provider);
+    void logOut(int type);
 
     User getUser_2();
 }

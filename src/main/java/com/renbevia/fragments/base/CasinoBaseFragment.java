@@ -70,16 +70,16 @@ public abstract class CasinoBaseFragment extends BaseFragment<BaseCasinoGameActi
         getBetActivity().hideActionBar();
     }
 
-    public void hideViewPager(boolean withToolbar) {
-        getBetActivity().hideViewPager(withToolbar);
+    public void hideViewPager(boolean withBottomNavigationPanel) {
+        getBetActivity().hideViewPager(withBottomNavigationPanel);
     }
 
-    public void showViewPager(boolean withToolbar) {
-        getBetActivity().showViewPager(withToolbar);
+    public void showViewPager(boolean withBottomNavigationPanel) {
+        getBetActivity().showViewPager(withBottomNavigationPanel);
     }
 
-    public void addFragmentAsDialog(Fragment fragment, boolean isFullScreen) {
-        getBetActivity().addFragmentAsDialog(fragment, isFullScreen);
+    public void addFragmentAsDialog(Fragment fragment, boolean isWithAlphaAnimation) {
+        getBetActivity().addFragmentAsDialog(fragment, isWithAlphaAnimation);
     }
 
     public void hideDialogPanel() {
@@ -94,8 +94,8 @@ public abstract class CasinoBaseFragment extends BaseFragment<BaseCasinoGameActi
         getBetActivity().onBalanceClickListener(fragmentTag);
     }
 
-    public void logOut(int provider) {
-        getBetActivity().logOut(provider);
+    public void logOut(int type) {
+        getBetActivity().logOut(type);
     }
 
     public User getUser() {
