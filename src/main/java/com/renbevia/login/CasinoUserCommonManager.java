@@ -136,8 +136,8 @@ public final class CasinoUserCommonManager<T extends BaseCasinoAppActivity> impl
 		});
 	}
 	@Override
-	public void registrationResponse(String registrationResponse, String userID, String logUrl) {
-		logDebug("registrationResponse: " + registrationResponse);
+	public void registrationResponse(String userName, String currencyName, String uid) {
+		logDebug("registrationResponse: " + userName);
 		try {
 			boolean haveLoginAfterRegistration = Boolean.parseBoolean(ConfigUtil.get("haveLoginAfterRegistration"));
 			if (haveLoginAfterRegistration) {
