@@ -677,14 +677,14 @@ public class CasinoGameActivity extends BaseCasinoGameActivity implements IMainV
     }
 
     @Override
-    public void balanceUpdate(String s1, String s2) {
-        LogUtils.d("balanceUpdate: " + s2 + " s1: " + s1);
+    public void balanceUpdate(String casinoBalance, String userBalance) {
+        LogUtils.d("balanceUpdate: " + userBalance + " casinoBalance: " + casinoBalance);
         String balance = "";
         try {
             if (Boolean.parseBoolean(ConfigUtil.get("haveMainBalance"))) {
-                balance = TextUtils.isEmpty(s1) ? getUser_2().getUserBalance() : s1;
+                balance = TextUtils.isEmpty(casinoBalance) ? getUser_2().getUserBalance() : casinoBalance;
             } else {
-                balance = s2;
+                balance = userBalance;
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -706,10 +706,10 @@ public class CasinoGameActivity extends BaseCasinoGameActivity implements IMainV
     }
 
     @Override
-    public void updateAllBonuses(double bonusBalance, double freezenBalance, double bonusWin) {
-        LogUtils.d("updateBonusBalance: \n bonusBalance-" + bonusBalance + " \nfrozenBalance-" + freezenBalance + " \nbonusWinBalance-" + bonusWin);
-        getUser_2().setFrozenBalance(freezenBalance);
-        getUser_2().setCasinoBonusWin(bonusWin);
+    public void updateAllBonuses(double bonusBalance, double frozenBalance, double bonusWinBalance) {
+        LogUtils.d("updateBonusBalance: \n bonusBalance-" + bonusBalance + " \nfrozenBalance-" + frozenBalance + " \nbonusWinBalance-" + bonusWinBalance);
+        getUser_2().setFrozenBalance(frozenBalance);
+        getUser_2().setCasinoBonusWin(bonusWinBalance);
         getUser_2().setUserBonusBalance(bonusBalance);
         if (getOnBonusBalanceUpdateListener() != null) {
             getOnBonusBalanceUpdateListener().onBonusBalanceUpdated(getUser_2().getUserBonusBalanceAndCurrency());

@@ -1,5 +1,5 @@
 package com.renbevia.common;
 
 public interface BalanceUpdateListener {
-   void balanceUpdate(String username, String amount);
+   void balanceUpdate(String casinoBalance, String userBalance);
 }

@@ -3,5 +3,5 @@ package com.renbevia.common;
 public interface BonusBalanceUpdateListener {
    void updateTotalBonusBalance(double bonusBalance);
 
-   void updateAllBonuses(double bonusBalance, double bonusWinning, double bonusWalletBalance);
+   void updateAllBonuses(double bonusBalance, double frozenBalance, double bonusWinBalance);
 }
