@@ -60,6 +60,8 @@ import com.renbevia.models.slider.Link;
 import com.renbevia.models.slider.SliderItem;
 import com.renbevia.models.slider.Widget;
 import com.renbevia.utils.DialogUtils;
+import com.renbevia.utils.HandlerMessageUtils.HandlerMsgKeyType;
+import com.renbevia.utils.HandlerMessageUtils.HandlerMsgType;
 import com.renbevia.utils.HandlerMessageUtils;
 
 import java.util.List;
@@ -104,7 +106,7 @@ public final class CasinoFragment extends CasinoBaseFragment
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(@NonNull Message msg) {
-            if (msg.getData().getInt("state_key") == 2) {
+            if (msg.getData().getInt(HandlerMsgKeyType.STATE) == HandlerMsgType.JACKPOT_UPDATED) {
                 mainRecyclerViewAdapter.updateJackpotItems();
             } else {
                 super.handleMessage(msg);
@@ -424,7 +426,7 @@ public final class CasinoFragment extends CasinoBaseFragment
 
     @Override
     public void onJackpotUpdated() {
-        handler.sendMessage(HandlerMessageUtils.createMessage(true, 2));
+        handler.sendMessage(HandlerMessageUtils.createMessage(true, HandlerMsgType.JACKPOT_UPDATED));
     }
 
     @Override

@@ -44,6 +44,8 @@ import com.renbevia.listeners.OnFragmentDetachListener;
 import com.renbevia.listeners.OnFragmentResultListener;
 import com.renbevia.models.games.GameItem;
 import com.renbevia.models.requests.tournament.ResultItem;
+import com.renbevia.utils.HandlerMessageUtils.HandlerMsgKeyType;
+import com.renbevia.utils.HandlerMessageUtils.HandlerMsgType;
 import com.renbevia.utils.KeyboardUtils;
 import com.renbevia.utils.views.RecyclerItemOffsetDecoration;
 import com.renbevia.utils.views.circular_indicator_button.BetCoCircularIndicatorButton;
@@ -89,11 +91,10 @@ public class SearchFragment extends CasinoBaseFragment implements ISearchView,
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(final Message msg) {
-            int state = msg.getData().getInt("state_key");
-            int tourIndex = msg.getData().getInt("arg_1");
-            int pos = msg.getData().getInt("arg_2");
-            // state 5: joining the tournament has finished
-            if (state == 5) {
+            int state = msg.getData().getInt(HandlerMsgKeyType.STATE);
+            int tourIndex = msg.getData().getInt(HandlerMsgKeyType.ARG_1);
+            int pos = msg.getData().getInt(HandlerMsgKeyType.ARG_2);
+            if (state == HandlerMsgType.TOURNAMENT_JOINED) {
                 DataController.getInstance().getTournamentManager().setState(tourIndex, BetCoCircularIndicatorButton.State.COMPLETE);
                 adapterTournaments.notifyItemChanged(pos);
             } else {

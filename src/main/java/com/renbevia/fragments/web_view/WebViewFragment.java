@@ -53,6 +53,8 @@ import com.renbevia.listeners.OnFragmentResultListener;
 import com.renbevia.models.games.GameItem;
 import com.renbevia.models.requests.tournament.TopPlayerList;
 import com.renbevia.utils.DialogUtils;
+import com.renbevia.utils.HandlerMessageUtils.HandlerMsgKeyType;
+import com.renbevia.utils.HandlerMessageUtils.HandlerMsgType;
 import com.renbevia.utils.HandlerMessageUtils;
 
 import org.json.JSONException;
@@ -129,24 +131,24 @@ public final class WebViewFragment extends CasinoBaseFragment implements IWebVie
         @Override
         public void handleMessage(Message msg) {
             Bundle data = msg.getData();
-            int type = data.getInt("state_key");
+            int type = data.getInt(HandlerMsgKeyType.STATE);
             switch (type) {
-                case 3:
-                    String balance = msg.getData().getString("string_value");
+                case HandlerMsgType.BALANCE_UPDATED:
+                    String balance = msg.getData().getString(HandlerMsgKeyType.STRING_VALUE);
                     if (balance != null) {
                         balanceTv.setText(balance.concat(" ").concat(getUser().getUserCurrency()));
                     }
                     break;
-                case 4:
-                    String bonusBalance = msg.getData().getString("string_value");
+                case HandlerMsgType.BONUS_BALANCE_UPDATED:
+                    String bonusBalance = msg.getData().getString(HandlerMsgKeyType.STRING_VALUE);
                     if (bonusBalance != null) {
                         bonusBalanceTv.setText(bonusBalance);
                     }
                     break;
-                case 11:
+                case HandlerMsgType.DRAW_WEB_VIEW_LEADERBOARD:
                     cbTournament.setVisibility(View.VISIBLE);
                     isVisibleLeaderboard = View.VISIBLE;
-                    topPlayerList = (TopPlayerList) data.getSerializable("serializable");
+                    topPlayerList = (TopPlayerList) data.getSerializable(HandlerMsgKeyType.SERIALIZABLE);
                     break;
                 default:
                     super.handleMessage(msg);
@@ -377,12 +379,12 @@ public final class WebViewFragment extends CasinoBaseFragment implements IWebVie
 
     @Override
     public void onBalanceUpdated(String balance) {
-        handler.sendMessage(HandlerMessageUtils.createMessage(balance, 3));
+        handler.sendMessage(HandlerMessageUtils.createMessage(balance, HandlerMsgType.BALANCE_UPDATED));
     }
 
     @Override
     public void onBonusBalanceUpdated(String bonusBalance) {
-        handler.sendMessage(HandlerMessageUtils.createMessage(bonusBalance, 4));
+        handler.sendMessage(HandlerMessageUtils.createMessage(bonusBalance, HandlerMsgType.BONUS_BALANCE_UPDATED));
     }
 
     @Override

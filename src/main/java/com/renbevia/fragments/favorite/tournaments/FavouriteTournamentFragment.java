@@ -31,6 +31,8 @@ import com.renbevia.fragments.tournament.tournament_more.TournamentMoreFragment;
 import com.renbevia.listeners.OnFragmentResultListener;
 import com.renbevia.models.games.GameItem;
 import com.renbevia.models.requests.tournament.ResultItem;
+import com.renbevia.utils.HandlerMessageUtils.HandlerMsgKeyType;
+import com.renbevia.utils.HandlerMessageUtils.HandlerMsgType;
 import com.renbevia.utils.views.RecyclerItemOffsetDecoration;
 import com.renbevia.utils.views.circular_indicator_button.BetCoCircularIndicatorButton;
 
@@ -190,11 +192,11 @@ public final class FavouriteTournamentFragment extends CasinoBaseFragment implem
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.getData().getInt("state_key") != 5) {
+            if (msg.getData().getInt(HandlerMsgKeyType.STATE) != HandlerMsgType.TOURNAMENT_JOINED) {
                 super.handleMessage(msg);
             } else {
-                final int tournamentPosition = msg.getData().getInt("arg_1");
-                final int adapterPosition = msg.getData().getInt("arg_2");
+                final int tournamentPosition = msg.getData().getInt(HandlerMsgKeyType.ARG_1);
+                final int adapterPosition = msg.getData().getInt(HandlerMsgKeyType.ARG_2);
                 DataController.getInstance().getTournamentManager().setState(tournamentPosition, BetCoCircularIndicatorButton.State.COMPLETE);
                 adapter.notifyItemChanged(adapterPosition);
             }

@@ -23,6 +23,7 @@ import com.renbevia.network.network.swarm.model.BackendErrorModel;
 import com.renbevia.network.network.swarm.model.ResponsePacket;
 import com.renbevia.network.network.swarm.model.packet.DefaultErrorPacket;
 import com.renbevia.network.network.swarm.model.packet.Packet;
+import com.renbevia.utils.HandlerMessageUtils.HandlerMsgType;
 import com.renbevia.utils.HandlerMessageUtils;
 
 public class TournamentBasePresenter extends BasePresenter implements ITournamentBasePresenter {
@@ -52,7 +53,7 @@ public class TournamentBasePresenter extends BasePresenter implements ITournamen
                 @Override
                 public void publishEvent(ResponsePacket<ResponseJoinTournament> responsePacket) {
                     super.publishEvent(responsePacket);
-                    handler.sendMessage(HandlerMessageUtils.createMessage(5, tournamentId, gameId));
+                    handler.sendMessage(HandlerMessageUtils.createMessage(HandlerMsgType.TOURNAMENT_JOINED, tournamentId, gameId));
                 }
             });
         }
@@ -86,7 +87,7 @@ public class TournamentBasePresenter extends BasePresenter implements ITournamen
                                 getResultItem(id).setTopPlayerList(data.getResult().getTopPlayerList());
 
 
-                        handlerMessageSender.sendMessage(HandlerMessageUtils.createMessage(true, 6));
+                        handlerMessageSender.sendMessage(HandlerMessageUtils.createMessage(true, HandlerMsgType.DRAW_PRIZES));
                     }
                 }
             });
@@ -137,7 +138,7 @@ public class TournamentBasePresenter extends BasePresenter implements ITournamen
                                         getResultItem(id).getTopPlayerList().setCurrentPlayer(
                                         data.getResult().get(0).getTopPlayerList().getCurrentPlayer());
 
-                                handlerMessageSender.sendMessage(HandlerMessageUtils.createMessage(true, 7));
+                                handlerMessageSender.sendMessage(HandlerMessageUtils.createMessage(true, HandlerMsgType.DRAW_LEADERBOARD));
                             }
                         }
 
@@ -176,7 +177,7 @@ public class TournamentBasePresenter extends BasePresenter implements ITournamen
                     if (responsePacket != null &&
                             responsePacket.getData().getTopPlayerList() != null) {
                         handlerMessageSender.sendMessage(
-                                HandlerMessageUtils.createMessage(responsePacket.getData().getTopPlayerList(), 11));
+                                HandlerMessageUtils.createMessage(responsePacket.getData().getTopPlayerList(), HandlerMsgType.DRAW_WEB_VIEW_LEADERBOARD));
                     }
                 }
             });

@@ -26,6 +26,8 @@ import com.renbevia.fragments.tournament.tournament_more.base.TournamentMoreCasi
 import com.renbevia.listeners.OnFragmentResultListener;
 import com.renbevia.models.requests.tournament.CurrentPlayer;
 import com.renbevia.models.requests.tournament.TopPlayerList;
+import com.renbevia.utils.HandlerMessageUtils.HandlerMsgKeyType;
+import com.renbevia.utils.HandlerMessageUtils.HandlerMsgType;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -62,14 +64,14 @@ public final class LeaderboardFragment extends TournamentMoreCasinoBaseFragment 
         @Override
         public void handleMessage(Message msg) {
             Bundle bundle = msg.getData();
-            int stateKey = bundle.getInt("state_key");
+            int stateKey = bundle.getInt(HandlerMsgKeyType.STATE);
             switch (stateKey) {
-                case 7:
-                    boolean leaderboard = bundle.getBoolean("boolean_value");
+                case HandlerMsgType.DRAW_LEADERBOARD:
+                    boolean leaderboard = bundle.getBoolean(HandlerMsgKeyType.BOOLEAN_VALUE);
                     if (leaderboard && isAdded()) drawTopPlayerList();
                     break;
-                case 11:
-                    topPlayerList = (TopPlayerList) bundle.getSerializable("serializable");
+                case HandlerMsgType.DRAW_WEB_VIEW_LEADERBOARD:
+                    topPlayerList = (TopPlayerList) bundle.getSerializable(HandlerMsgKeyType.SERIALIZABLE);
                     if (topPlayerList != null) {
                         onFragmentResultListener.onFragmentResult(topPlayerList);
                         updateLeaderboardResult(topPlayerList);

@@ -19,6 +19,8 @@ import com.renbevia.fragments.base.CasinoBaseFragment;
 import com.renbevia.fragments.tournament.base.TournamentBasePresenter;
 import com.renbevia.fragments.tournament.prizes.adapter.PrizesAdapter;
 import com.renbevia.fragments.tournament.tournament_more.base.TournamentMoreCasinoBaseFragment;
+import com.renbevia.utils.HandlerMessageUtils.HandlerMsgKeyType;
+import com.renbevia.utils.HandlerMessageUtils.HandlerMsgType;
 
 public final class TournamentPrizesFragment extends TournamentMoreCasinoBaseFragment implements CasinoBaseFragment.OnPageUpdateListener {
 
@@ -31,10 +33,10 @@ public final class TournamentPrizesFragment extends TournamentMoreCasinoBaseFrag
         @Override
         public void handleMessage(@NonNull Message msg) {
             Bundle bundle = msg.getData();
-            switch (bundle.getInt("state_key")) {
+            switch (bundle.getInt(HandlerMsgKeyType.STATE)) {
 
-                case 6:
-                    if (bundle.getBoolean("boolean_value")) {
+                case HandlerMsgType.DRAW_PRIZES:
+                    if (bundle.getBoolean(HandlerMsgKeyType.BOOLEAN_VALUE)) {
                         if (isAdded()) {
                             onUpdate();
                         }

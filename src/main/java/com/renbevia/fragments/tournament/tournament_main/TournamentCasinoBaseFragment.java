@@ -45,6 +45,8 @@ import com.renbevia.models.games.GameItem;
 import com.renbevia.models.requests.tournament.ResultItem;
 import com.renbevia.utils.DateParser;
 import com.renbevia.utils.DialogUtils;
+import com.renbevia.utils.HandlerMessageUtils.HandlerMsgKeyType;
+import com.renbevia.utils.HandlerMessageUtils.HandlerMsgType;
 import com.renbevia.utils.views.RecyclerItemOffsetDecoration;
 import com.renbevia.utils.views.circular_indicator_button.BetCoCircularIndicatorButton;
 
@@ -84,20 +86,20 @@ public final class TournamentCasinoBaseFragment extends CasinoBaseFragment
         @Override
         public void handleMessage(@NonNull Message msg) {
 
-            switch (msg.getData().getInt("state_key")) {
-                case 1:
+            switch (msg.getData().getInt(HandlerMsgKeyType.STATE)) {
+                case HandlerMsgType.DRAW_ADAPTER:
                     drawAdapter(DataController.getInstance().getTournamentManager().getValues());
                     break;
 
-                case 5:
-                    int arg1 = msg.getData().getInt("arg_1");
-                    int botMost = msg.getData().getInt("arg_2");
+                case HandlerMsgType.TOURNAMENT_JOINED:
+                    int arg1 = msg.getData().getInt(HandlerMsgKeyType.ARG_1);
+                    int botMost = msg.getData().getInt(HandlerMsgKeyType.ARG_2);
                     DataController.getInstance().getTournamentManager().setState(arg1, BetCoCircularIndicatorButton.State.COMPLETE);
                     tournamentMainAdapter.notifyItemChanged(botMost);
                     break;
 
-                case 10:
-                    int position = msg.getData().getInt("int_value");
+                case HandlerMsgType.TOURNAMENT_GAMES:
+                    int position = msg.getData().getInt(HandlerMsgKeyType.INT_VALUE);
                     tournamentMainAdapter.notifyItemChanged(position);
                     break;
 

@@ -33,6 +33,8 @@ import com.renbevia.models.requests.tournament.DetailsBannerImagesItem;
 import com.renbevia.models.requests.tournament.ImagesItem;
 import com.renbevia.models.requests.tournament.ResultItem;
 import com.renbevia.utils.DateParser;
+import com.renbevia.utils.HandlerMessageUtils.HandlerMsgKeyType;
+import com.renbevia.utils.HandlerMessageUtils.HandlerMsgType;
 import com.renbevia.utils.KeyboardUtils;
 import com.renbevia.utils.string.StringUtil;
 import com.renbevia.utils.views.circular_indicator_button.BetCoCircularIndicatorButton;
@@ -74,24 +76,24 @@ public final class TournamentMoreFragment
         public void handleMessage(Message msg) {
             Bundle bundle = msg.getData();
 
-            switch (bundle.getInt("state_key")) {
+            switch (bundle.getInt(HandlerMsgKeyType.STATE)) {
 
-                case 5:
-                    int id = bundle.getInt("arg_1");
+                case HandlerMsgType.TOURNAMENT_JOINED:
+                    int id = bundle.getInt(HandlerMsgKeyType.ARG_1);
 
                     DataController.getInstance().getTournamentManager().setState(id, BetCoCircularIndicatorButton.State.COMPLETE);
                     btnJoin.setState(BetCoCircularIndicatorButton.State.COMPLETE, true);
                     break;
-                case 6:
-                    if (bundle.getBoolean("boolean_value")) {
+                case HandlerMsgType.DRAW_PRIZES:
+                    if (bundle.getBoolean(HandlerMsgKeyType.BOOLEAN_VALUE)) {
                         if (isAdded()) {
                             updateFragments(2);
                             updateFragments(3);
                         }
                     }
                     break;
-                case 7:
-                    if (bundle.getBoolean("boolean_value")) {
+                case HandlerMsgType.DRAW_LEADERBOARD:
+                    if (bundle.getBoolean(HandlerMsgKeyType.BOOLEAN_VALUE)) {
                         if (isAdded()) {
                             updateFragments(3);
                         }

@@ -18,6 +18,8 @@ import com.renbevia.fragments.winners.winners_last.adapters.WinnersAdapter;
 import com.renbevia.fragments.winners.winners_last.presenter.IWinnersView;
 import com.renbevia.fragments.winners.winners_last.presenter.WinnersPresenter;
 import com.renbevia.models.winners.Winners;
+import com.renbevia.utils.HandlerMessageUtils.HandlerMsgKeyType;
+import com.renbevia.utils.HandlerMessageUtils.HandlerMsgType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,9 +34,9 @@ public final class WinnersWinFragment extends CasinoBaseFragment implements IWin
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            switch (msg.getData().getInt("state_key")) {
-                case 1:
-                    drawAdapter((ArrayList<Winners>) msg.getData().getSerializable("serializable"));
+            switch (msg.getData().getInt(HandlerMsgKeyType.STATE)) {
+                case HandlerMsgType.DRAW_ADAPTER:
+                    drawAdapter((ArrayList<Winners>) msg.getData().getSerializable(HandlerMsgKeyType.SERIALIZABLE));
                     checkIsExistWinners();
                     break;
                 default:

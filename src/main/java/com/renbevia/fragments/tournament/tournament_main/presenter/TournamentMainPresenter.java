@@ -17,6 +17,7 @@ import com.renbevia.network.network.socket.types.SwarmSocket;
 import com.renbevia.network.network.swarm.model.BackendErrorModel;
 import com.renbevia.network.network.swarm.model.ResponsePacket;
 import com.renbevia.network.network.swarm.model.packet.DefaultErrorPacket;
+import com.renbevia.utils.HandlerMessageUtils.HandlerMsgType;
 import com.renbevia.utils.HandlerMessageUtils;
 import com.renbevia.utils.requests.RequestsManager;
 import com.google.gson.JsonObject;
@@ -59,7 +60,7 @@ public final class TournamentMainPresenter extends TournamentBasePresenter imple
                     if (data.getData() != null) {
 
                         DataController.getInstance().getTournamentManager().addAll(data.getData().getResult());
-                        handler.sendMessage(HandlerMessageUtils.createMessage(1, 1, TournamentContainerType.TOURNAMENT));
+                        handler.sendMessage(HandlerMessageUtils.createMessage(HandlerMsgType.DRAW_ADAPTER, 1, TournamentContainerType.TOURNAMENT));
                         addTournamentGames(context, handler, DataController.getInstance().getTournamentManager().getValues());
                     }
                 }
@@ -85,7 +86,7 @@ public final class TournamentMainPresenter extends TournamentBasePresenter imple
                 try {
                     RequestsManager.getGamesByExternalIds(gameIds, swarmLocale, parser -> {
                         DataController.getInstance().getTournamentManager().getResultItem(resultItem.getId()).setTournamentGameList(parser.getGameItems());
-                        handler.sendMessage(HandlerMessageUtils.createMessage(10, position));
+                        handler.sendMessage(HandlerMessageUtils.createMessage(HandlerMsgType.TOURNAMENT_GAMES, position));
                     });
 
                 } catch (JSONException e) {

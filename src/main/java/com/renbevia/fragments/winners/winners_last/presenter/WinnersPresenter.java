@@ -12,6 +12,7 @@ import com.renbevia.network.network.swarm.model.BackendErrorModel;
 import com.renbevia.network.network.swarm.model.ResponsePacket;
 import com.renbevia.network.network.swarm.model.packet.DefaultErrorPacket;
 import com.renbevia.network.network.swarm.model.packet.Packet;
+import com.renbevia.utils.HandlerMessageUtils.HandlerMsgType;
 import com.renbevia.utils.HandlerMessageUtils;
 
 import java.io.Serializable;
@@ -52,7 +53,7 @@ public final class WinnersPresenter implements IWinnersPresenter {
                         @Override
                         public void publishEvent(ResponsePacket<WinnersData> responsePacket) {
                             if (responsePacket.getData() != null && !responsePacket.getData().getDetails().isEmpty()) {
-                                handler.sendMessage(HandlerMessageUtils.createMessage((Serializable) new ArrayList(responsePacket.getData().getDetails()), 1));
+                                handler.sendMessage(HandlerMessageUtils.createMessage((Serializable) new ArrayList(responsePacket.getData().getDetails()), HandlerMsgType.DRAW_ADAPTER));
 
                             }
 
