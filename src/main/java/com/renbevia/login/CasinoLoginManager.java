@@ -148,7 +148,7 @@ public final class CasinoLoginManager<T extends BaseCasinoAppActivity> implement
     private void createCasinoCommonManager(boolean isNeedRecreate) {
         if (canMakeRequest() && dataController.getUser().getSessionId() != null) {
             if (userCommonModel == null) {
-                userCommonModel = UserCommonManageerCreator.createUserCommon(activity, language, dataController.getUser().getSessionId(), siteId, loginFrom != 1 ? true : false, mhKey);
+                userCommonModel = UserCommonManageerCreator.createUserCommon(activity, language, dataController.getUser().getSessionId(), siteId, loginFrom != LoginFrom.WELCOME_VIEW, mhKey);
                 try {
                     userCommonModel.setBaseHost(ConfigUtil.get("base_host"));
                 } catch (JSONException e) {

@@ -85,7 +85,7 @@ public class EditTextPaymentField extends BasePaymentFieldView {
                 editableText.setTextColor(ContextCompat.getColor(getContext(), R.color.myTextPrimaryColorLight));
                 if (field.getMaxLength() != 0)
                     editableText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(field.getMaxLength())});
-                isFieldValid = field.getType().equals("hidden") ? true : false;
+                isFieldValid = field.getType().equals("hidden");
 
                 textInputLayout.addView(editableText);
                 editableText.setEnabled(field.isDisableInt() == 1);
