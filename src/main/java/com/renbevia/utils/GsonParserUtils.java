@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * JSON parser from JSONObject, JSONArray and GsonObject to needed Class
+ * JSON parser from JSONObject, JSONArray and JsonObject to needed Class
  */
 public final class GsonParserUtils {
 

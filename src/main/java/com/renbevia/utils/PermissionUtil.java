@@ -95,7 +95,7 @@ public final class PermissionUtil {
      */
     @TargetApi(23)
     private static boolean neverAskAgainSelected(Activity activity, final String permission) {
-        final boolean prevDenied = getRatinaleDisplayStatus(activity, permission);  //getBoolean() from SharePreferences
+        final boolean prevDenied = getRatinaleDisplayStatus(activity, permission);  //getBoolean() from SharedPreferences
         final boolean currentDenied = activity.shouldShowRequestPermissionRationale(permission);
         return prevDenied != currentDenied;
     }
@@ -107,7 +107,7 @@ public final class PermissionUtil {
         editor.apply();
     }
 
-    //from SharePreferences
+    //from SharedPreferences
     private static boolean getRatinaleDisplayStatus(Context context, final String permission) {
         SharedPreferences genPrefs = context.getSharedPreferences("GENERIC_PREFERENCES", Context.MODE_PRIVATE);
         return genPrefs.getBoolean(permission, false);

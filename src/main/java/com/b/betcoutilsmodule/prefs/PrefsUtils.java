@@ -10,7 +10,7 @@ import java.util.Set;
 public class PrefsUtils {
 
     /**
-     * Save Any Value In "SharedPreference<T>"
+     * Save Any Value In "SharedPreferences"
      *
      * @param context Context of the Activity calling this method
      * @param key     The key which should be used for storing the setValue param as value of this key.
