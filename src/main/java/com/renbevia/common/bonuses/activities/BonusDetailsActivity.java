@@ -62,8 +62,8 @@ public class BonusDetailsActivity extends BaseBonusesActivity implements SwarmSo
         txtEndingDate.setText(bonusModel.getDateString(bonusModel.getEndDate()));
         currency = UserInformation.getInstance().getUserInformationJson().get("currency").getAsString();
         txtAmount.setText(bonusModel.getAmount() + " " +currency);
-        TextView txtAction = (TextView) findViewById(R.id.txt_action);
-        TextView txtActionDeposit = (TextView) findViewById(R.id.txt_action_deposit);
+        TextView txtAction = findViewById(R.id.txt_action);
+        TextView txtActionDeposit = findViewById(R.id.txt_action_deposit);
         txtAction.setVisibility(bonusModel.getBonusType() == 6 ? View.GONE : View.VISIBLE);
 
         txtAction.setText(getString(bonusModel.getCanAccept() ? R.string.claim : R.string.cancel));

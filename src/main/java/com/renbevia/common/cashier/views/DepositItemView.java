@@ -76,7 +76,7 @@ public class DepositItemView extends BasePaymentFieldView {
                 break;
             case COUNTRY:
                 inflate(getContext(), R.layout.payment_spinner_usercommon, this);
-                Spinner countrySpinner = (Spinner) findViewById(R.id.payment_spinner);
+                Spinner countrySpinner = findViewById(R.id.payment_spinner);
                 ArrayAdapter<String> countryDataAdapter = new ArrayAdapter<>(getContext(), R.layout.row_spn_usercommon, getContext().getResources().getStringArray(R.array.countries));
                 countryDataAdapter.setDropDownViewResource(R.layout.row_spn_dropdown_usercommon);
                 countrySpinner.setTag(paymentType.getKey());

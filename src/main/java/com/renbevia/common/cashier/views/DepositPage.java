@@ -35,8 +35,8 @@ public class DepositPage extends BasePage {
     @Override
     public DepositPage buildPage(Context context, JSONObject obj) {
         LinearLayout layoutHolder = ((Activity) context).findViewById(R.id.main_container);
-        ViewPager pager = (ViewPager) layoutHolder.findViewById(R.id.viewpager);
-        TabLayout tabLayout = (TabLayout) layoutHolder.findViewById(R.id.tabLayout);
+        ViewPager pager = layoutHolder.findViewById(R.id.viewpager);
+        TabLayout tabLayout = layoutHolder.findViewById(R.id.tabLayout);
         JSONArray array = null;
         try {
             array = obj.getJSONArray("pages");

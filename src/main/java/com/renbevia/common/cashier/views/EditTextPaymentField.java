@@ -46,7 +46,7 @@ public class EditTextPaymentField extends BasePaymentFieldView {
             case SELECT:
                 if (field.getOpts() != null) {
                     View view = LayoutInflater.from(getContext()).inflate(R.layout.payment_spinner_usercommon, null);
-                    optionsSpinner = (Spinner) view.findViewById(R.id.payment_spinner);
+                    optionsSpinner = view.findViewById(R.id.payment_spinner);
                     ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(getContext(), R.layout.row_spn_usercommon, field.getOptsTitles());
                     dataAdapter.setDropDownViewResource(R.layout.row_spn_dropdown_usercommon);
                     setTag(field.getKey());
@@ -58,7 +58,7 @@ public class EditTextPaymentField extends BasePaymentFieldView {
                 break;
             case COUNTRY:
                 View optionsView = LayoutInflater.from(getContext()).inflate(R.layout.payment_spinner_usercommon, null);
-                optionsSpinner = (Spinner) optionsView.findViewById(R.id.payment_spinner);
+                optionsSpinner = optionsView.findViewById(R.id.payment_spinner);
                 ArrayAdapter<String> countryDataAdapter = new ArrayAdapter<>(getContext(), R.layout.row_spn_usercommon, getContext().getResources().getStringArray(R.array.countries));
                 countryDataAdapter.setDropDownViewResource(R.layout.row_spn_dropdown_usercommon);
                 setTag(field.getKey());

@@ -22,10 +22,10 @@ public class EditTextWithButtonView extends BaseButtonWithEditTextView {
     @Override
     void init() {
         inflate(getContext(), R.layout.edit_text_with_btn_view_usercommon, this);
-        txtTitle = (TextView) findViewById(R.id.txt_title);
-        txtSubtitle = (TextView) findViewById(R.id.txt_subtitle);
-        txtBtn = (TextView) findViewById(R.id.btn_for_edit_text);
-        editTextAmount = (EditText) findViewById(R.id.txt_amount);
+        txtTitle = findViewById(R.id.txt_title);
+        txtSubtitle = findViewById(R.id.txt_subtitle);
+        txtBtn = findViewById(R.id.btn_for_edit_text);
+        editTextAmount = findViewById(R.id.txt_amount);
     }
 
     @Override

@@ -163,11 +163,11 @@ public class DocumentAdapterForFr extends RecyclerView.Adapter<RecyclerView.View
 
         public MainHolder(View itemView) {
             super(itemView);
-            txtDocumentEditStatus = (TextView) itemView.findViewById(R.id.txt_document_edit_status);
-            txtDocumentApproveStatus = (TextView) itemView.findViewById(R.id.txt_document_approve_status);
-            txtDocumentVerificationState = (TextView) itemView.findViewById(R.id.txt_document_verification_state);
-            txtDocumentTypeName = (TextView) itemView.findViewById(R.id.txt_document_type_name);
-            send = (Button) itemView.findViewById(R.id.send);
+            txtDocumentEditStatus = itemView.findViewById(R.id.txt_document_edit_status);
+            txtDocumentApproveStatus = itemView.findViewById(R.id.txt_document_approve_status);
+            txtDocumentVerificationState = itemView.findViewById(R.id.txt_document_verification_state);
+            txtDocumentTypeName = itemView.findViewById(R.id.txt_document_type_name);
+            send = itemView.findViewById(R.id.send);
             documentDetails = itemView.findViewById(R.id.document_details);
 
             documentDetails.setOnClickListener(new View.OnClickListener() {

@@ -43,13 +43,13 @@ public class CopyRightInformationActivity extends BaseActivity {
 
     private void initView() {
         setLoader((LoaderViewUserCommon) findViewById(R.id.loader_lay));
-        infoText = (TextView) findViewById(R.id.txt_info);
+        infoText = findViewById(R.id.txt_info);
         infoText.setMovementMethod(new LinkMovementMethod());
 
         View toolbar = findViewById(R.id.main_toolbar);
         ((TextView) toolbar.findViewById(R.id.page_title)).setText(getString(R.string.copyright_information));
 
-        ImageView backToCasino = (ImageView) toolbar.findViewById(R.id.back_button);
+        ImageView backToCasino = toolbar.findViewById(R.id.back_button);
         backToCasino.setOnClickListener(v -> onBackPressed());
 
     }

@@ -45,13 +45,13 @@ public class FaqUkActivity extends BaseActivity {
 
     private void initView() {
         setLoader((LoaderViewUserCommon) findViewById(R.id.loader_lay));
-        ukFaqText = (TextView) findViewById(R.id.txt_faq_uk);
+        ukFaqText = findViewById(R.id.txt_faq_uk);
         ukFaqText.setMovementMethod(new LinkMovementMethod());
 
         View toolbar = findViewById(R.id.main_toolbar);
         ((TextView) toolbar.findViewById(R.id.page_title)).setText(getString(R.string.faq));
 
-        ImageView backToCasino = (ImageView) toolbar.findViewById(R.id.back_button);
+        ImageView backToCasino = toolbar.findViewById(R.id.back_button);
         backToCasino.setOnClickListener(v -> onBackPressed());
 
 

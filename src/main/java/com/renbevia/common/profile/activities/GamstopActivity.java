@@ -38,11 +38,11 @@ public class GamstopActivity extends BaseActivity {
 
     private void initView() {
         setLoader((LoaderViewUserCommon) findViewById(R.id.loader_lay));
-        infoText = (TextView) findViewById(R.id.txt_info);
+        infoText = findViewById(R.id.txt_info);
 
         View toolbar = findViewById(R.id.main_toolbar);
         ((TextView) toolbar.findViewById(R.id.page_title)).setText(getString(R.string.gamstop));
-        ImageView backToCasino = (ImageView) toolbar.findViewById(R.id.back_button);
+        ImageView backToCasino = toolbar.findViewById(R.id.back_button);
         backToCasino.setOnClickListener(v -> onBackPressed());
 
         String gamStopUrl = ConfigUtils.getInstance().getMainJson().optString("gamStop_webPage_url");

@@ -40,7 +40,7 @@ public class RealityCheckActivity extends BaseActivity implements OnViewChangeLi
         realityCheckOptionsAdapter = new ArrayAdapter<>(this, R.layout.row_spn_usercommon, getResources()
                 .getStringArray(R.array.reality_check_period));
         ((RealityCheckPresenter) presenter).initTimeList(realityCheckOptionsAdapter);
-        periodSpinner = (Spinner) findViewById(R.id.reality_check_spinner);
+        periodSpinner = findViewById(R.id.reality_check_spinner);
         realityCheckOptionsAdapter.setDropDownViewResource(R.layout.row_spn_dropdown_usercommon);
         periodSpinner.setAdapter(realityCheckOptionsAdapter);
         periodSpinner.setSelection(((RealityCheckPresenter) presenter).getPeriodsList().

@@ -66,12 +66,12 @@ public class BonusHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public BonusHistoryViewHolder(View itemView) {
             super(itemView);
-            sportBonusTv = (TextView) itemView.findViewById(R.id.tv_sport_bonus);
-            documentTypeTv = (TextView) itemView.findViewById(R.id.tv_type);
-            idTv = (TextView) itemView.findViewById(R.id.tv_id);
-            dateTv = (TextView) itemView.findViewById(R.id.tv_date);
-            amountValue = (TextView) itemView.findViewById(R.id.tv_amount_value);
-            finalBalanceValue = (TextView) itemView.findViewById(R.id.tv_final_balance_value);
+            sportBonusTv = itemView.findViewById(R.id.tv_sport_bonus);
+            documentTypeTv = itemView.findViewById(R.id.tv_type);
+            idTv = itemView.findViewById(R.id.tv_id);
+            dateTv = itemView.findViewById(R.id.tv_date);
+            amountValue = itemView.findViewById(R.id.tv_amount_value);
+            finalBalanceValue = itemView.findViewById(R.id.tv_final_balance_value);
         }
     }
 }

@@ -60,7 +60,7 @@ public class CmsItemListAdapter extends BaseAdapter {
             LayoutInflater inflater = LayoutInflater.from(context);
             convertView = inflater.inflate(R.layout.cms_list_item_usercommon, null);
 
-            holder.childName = (TextView) convertView.findViewById(R.id.info_child_name);
+            holder.childName = convertView.findViewById(R.id.info_child_name);
 
             convertView.setTag(holder);
         } else {

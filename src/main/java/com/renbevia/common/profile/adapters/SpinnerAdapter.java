@@ -34,7 +34,7 @@ public class SpinnerAdapter extends ArrayAdapter<String> {
 
     public View getCustomView(int position, ViewGroup parent) {
         View row = LayoutInflater.from(parent.getContext()).inflate(layout, null);
-        TextView textView = (TextView) row.findViewById(R.id.tvLimitType);
+        TextView textView = row.findViewById(R.id.tvLimitType);
         View selectedView = row.findViewById(R.id.limitView);
         textView.setText(limits.get(position));
         return row;

@@ -68,8 +68,8 @@ public class PersonalDetailsPage extends BasePage implements UpdateUserListener 
     @Override
     public PersonalDetailsPage buildPage(Context context, JSONObject json) {
         LinearLayout linearLayout = ((Activity) context).findViewById(R.id.main_container);
-        TabLayout tabLayout = (TabLayout) linearLayout.findViewById(R.id.tabLayout);
-        ViewPager viewPager = (ViewPager) linearLayout.findViewById(R.id.viewpager);
+        TabLayout tabLayout = linearLayout.findViewById(R.id.tabLayout);
+        ViewPager viewPager = linearLayout.findViewById(R.id.viewpager);
 
         JSONArray jsonArray = null;
         try {

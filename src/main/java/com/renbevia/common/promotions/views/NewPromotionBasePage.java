@@ -35,8 +35,8 @@ public class NewPromotionBasePage {
 
     public NewPromotionBasePage buildPage(final Context context) {
         LinearLayout llMainContainer = (LinearLayout) ((Activity) context).findViewById(R.id.main_container);
-        TabLayout tabLayout = (TabLayout) llMainContainer.findViewById(R.id.tabLayout);
-        final ViewPager viewPager = (ViewPager) llMainContainer.findViewById(R.id.viewpager);
+        TabLayout tabLayout = llMainContainer.findViewById(R.id.tabLayout);
+        final ViewPager viewPager = llMainContainer.findViewById(R.id.viewpager);
 
         if (promotionModelList == null || promotionModelList.isEmpty()) {
             if (context instanceof BaseActivity) {
@@ -59,8 +59,8 @@ public class NewPromotionBasePage {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) vgTab.getLayoutParams();
             layoutParams.setMargins(16, 0, 0, 0);
             tab.setCustomView(R.layout.promotion_custom_tab_usercommon);
-            final TextView tvTitle = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_title);
-            final ImageView ivIcon = (ImageView) tab.getCustomView().findViewById(R.id.iv_tab_icon);
+            final TextView tvTitle = tab.getCustomView().findViewById(R.id.tv_tab_title);
+            final ImageView ivIcon = tab.getCustomView().findViewById(R.id.iv_tab_icon);
             ((RequestBuilder) Glide.with(context)
                     .load("https://cms." + ConfigUtils.getInstance().getBaseHost() + ((Activity) context).getResources().getString(R.string.promotion_category_icons_path) + promotionModelList.get(i).getSrc() + ".png")
                     .centerCrop()).into(ivIcon);
@@ -77,16 +77,16 @@ public class NewPromotionBasePage {
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                TextView tvTitle = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_title);
-                ImageView ivIcon = (ImageView) tab.getCustomView().findViewById(R.id.iv_tab_icon);
+                TextView tvTitle = tab.getCustomView().findViewById(R.id.tv_tab_title);
+                ImageView ivIcon = tab.getCustomView().findViewById(R.id.iv_tab_icon);
                 tvTitle.setTextColor(context.getResources().getColor(R.color.color_promotion_tab_selected));
                 ivIcon.setColorFilter(ContextCompat.getColor(context, R.color.color_promotion_tab_selected));
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TextView tvTitle = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_title);
-                ImageView ivIcon = (ImageView) tab.getCustomView().findViewById(R.id.iv_tab_icon);
+                TextView tvTitle = tab.getCustomView().findViewById(R.id.tv_tab_title);
+                ImageView ivIcon = tab.getCustomView().findViewById(R.id.iv_tab_icon);
                 tvTitle.setTextColor(context.getResources().getColor(R.color.color_promotion_tab_unselected));
                 ivIcon.setColorFilter(ContextCompat.getColor(context, R.color.color_promotion_tab_unselected));
             }

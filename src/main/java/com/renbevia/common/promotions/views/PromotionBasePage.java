@@ -62,8 +62,8 @@ public class PromotionBasePage {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) vgTab.getLayoutParams();
             layoutParams.setMargins(16, 0, 0, 0);
             tab.setCustomView(R.layout.promotion_custom_tab_usercommon);
-            final TextView tvTitle = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_title);
-            final ImageView ivIcon = (ImageView) tab.getCustomView().findViewById(R.id.iv_tab_icon);
+            final TextView tvTitle = tab.getCustomView().findViewById(R.id.tv_tab_title);
+            final ImageView ivIcon = tab.getCustomView().findViewById(R.id.iv_tab_icon);
             if(i == 0){
             	tvTitle.setTextColor(context.getResources().getColor(R.color.white_or_black));
                	ivIcon.setColorFilter(ContextCompat.getColor(context, R.color.white_or_black), android.graphics.PorterDuff.Mode.MULTIPLY);
@@ -81,16 +81,16 @@ public class PromotionBasePage {
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                TextView tvTitle = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_title);
-                ImageView ivIcon = (ImageView) tab.getCustomView().findViewById(R.id.iv_tab_icon);
+                TextView tvTitle = tab.getCustomView().findViewById(R.id.tv_tab_title);
+                ImageView ivIcon = tab.getCustomView().findViewById(R.id.iv_tab_icon);
                 tvTitle.setTextColor(context.getResources().getColor(R.color.white_or_black));
                	ivIcon.setColorFilter(ContextCompat.getColor(context, R.color.white_or_black), android.graphics.PorterDuff.Mode.MULTIPLY);
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TextView tvTitle = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_title);
-                ImageView ivIcon = (ImageView) tab.getCustomView().findViewById(R.id.iv_tab_icon);
+                TextView tvTitle = tab.getCustomView().findViewById(R.id.tv_tab_title);
+                ImageView ivIcon = tab.getCustomView().findViewById(R.id.iv_tab_icon);
                 tvTitle.setTextColor(context.getResources().getColor(R.color.white_or_black_60));
                 ivIcon.setColorFilter(ContextCompat.getColor(context, R.color.white_or_black_60), android.graphics.PorterDuff.Mode.MULTIPLY);
             }

@@ -69,9 +69,9 @@ public class JackpotAdapter extends RecyclerView.Adapter<JackpotAdapter.MyViewHo
         MyViewHolder(View itemView) {
             super(itemView);
 
-            this.jackpotProviderTv = (TextView) itemView.findViewById(R.id.jackpot_provider_tv);
-            this.tvJackpot = (TickerView) itemView.findViewById(R.id.tv_jackpot);
-            this.jackpotCurencyTv = (TextView) itemView.findViewById(R.id.jackpot_curency_tv);
+            this.jackpotProviderTv = itemView.findViewById(R.id.jackpot_provider_tv);
+            this.tvJackpot = itemView.findViewById(R.id.tv_jackpot);
+            this.jackpotCurencyTv = itemView.findViewById(R.id.jackpot_curency_tv);
 
             itemView.setOnClickListener(v -> {
                 if (getAdapterPosition() < 0) {

@@ -158,17 +158,17 @@ public final class TournamentMoreFragment
     }
 
     private void initFindViews(View view) {
-        btnJoin = (BetCoCircularIndicatorButton) view.findViewById(R.id.btn_join);
-        tournamentMoreVp = (ViewPager) view.findViewById(R.id.tournament_more_vp);
-        tournamentMoreTabLayout = (TabLayout) view.findViewById(R.id.tournament_more_tab_layout);
-        tournamentViewFavoriteCb = (CheckBox) view.findViewById(R.id.tournament_view_favorite_cb);
-        root = (MotionLayout) view.findViewById(R.id.root_tournament);
-        layoutBackground = (ConstraintLayout) view.findViewById(R.id.layout_background);
-        prizeFundTournamentTv = (TextView) view.findViewById(R.id.prize_fund_tournament_tv);
-        tournamentTitle = (TextView) view.findViewById(R.id.tournament_title);
-        termTournamentTv = (TextView) view.findViewById(R.id.term_tournament_tv);
-        ivBack = (ImageView) view.findViewById(R.id.iv_back);
-        ivBackground = (ImageView) view.findViewById(R.id.background_layout);
+        btnJoin = view.findViewById(R.id.btn_join);
+        tournamentMoreVp = view.findViewById(R.id.tournament_more_vp);
+        tournamentMoreTabLayout = view.findViewById(R.id.tournament_more_tab_layout);
+        tournamentViewFavoriteCb = view.findViewById(R.id.tournament_view_favorite_cb);
+        root = view.findViewById(R.id.root_tournament);
+        layoutBackground = view.findViewById(R.id.layout_background);
+        prizeFundTournamentTv = view.findViewById(R.id.prize_fund_tournament_tv);
+        tournamentTitle = view.findViewById(R.id.tournament_title);
+        termTournamentTv = view.findViewById(R.id.term_tournament_tv);
+        ivBack = view.findViewById(R.id.iv_back);
+        ivBackground = view.findViewById(R.id.background_layout);
     }
 
     @Override
