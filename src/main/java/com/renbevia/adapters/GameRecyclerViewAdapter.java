@@ -153,12 +153,6 @@ public final class GameRecyclerViewAdapter extends RecyclerView.Adapter<GameRecy
 
             GlideUtils.setIcon(holder.thumbnail, iconURL, radiusGlide);
             holder.title.setText(gameItem.getName());
-            holder.itemView.setOnClickListener(v -> {
-                if (holder.getAdapterPosition() < 0) {
-                    return;
-                }
-                onGameClickListener.onGameClicked(gameItems.get(holder.getAdapterPosition()));
-            });
         }
 
         // Trailing extra item that opens the whole category
@@ -179,9 +173,6 @@ public final class GameRecyclerViewAdapter extends RecyclerView.Adapter<GameRecy
                 title = title.concat(" (+").concat(String.valueOf(count)).concat(")");
             }
             holder.title.setText(title);
-            holder.itemView.setOnClickListener(v ->
-                    onItemClickListener.onMoreClicked(casinoItem)
-            );
         }
     }
 
@@ -216,7 +207,11 @@ public final class GameRecyclerViewAdapter extends RecyclerView.Adapter<GameRecy
                 if (getAdapterPosition() < 0) {
                     return;
                 }
-                onGameClickListener.onGameClicked(gameItems.get(getAdapterPosition()));
+                if (getAdapterPosition() == gameItems.size()) {
+                    onItemClickListener.onMoreClicked(casinoItem);
+                } else {
+                    onGameClickListener.onGameClicked(gameItems.get(getAdapterPosition()));
+                }
             });
 
             deleteBtn.setOnClickListener(v -> {
