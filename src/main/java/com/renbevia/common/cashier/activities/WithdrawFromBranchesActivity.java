@@ -2,7 +2,6 @@ package com.renbevia.common.cashier.activities;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -85,13 +84,11 @@ public class WithdrawFromBranchesActivity extends BaseCashierActivity implements
             withdraw.setOnClickListener(view -> {
                 branchesAdapter.notifyChildChanged(groupPosition, childPosition);
 
-                float amount = 0.0f;
-                if (!TextUtils.isEmpty(withdrawAmount.getText().toString())) {
-                    try {
-                        amount = Float.parseFloat(withdrawAmount.getText().toString());
-                    } catch (NumberFormatException e) {
-                        amount = 0.0f;
-                    }
+                float amount;
+                try {
+                    amount = Float.parseFloat(withdrawAmount.getText().toString());
+                } catch (NumberFormatException e) { // empty, or not a number such as a lone "."
+                    amount = 0.0f;
                 }
                 if (amount == 0.0f) {
                     withdarwAmountTil.setError(getResources().getString(R.string.fill_amount));
