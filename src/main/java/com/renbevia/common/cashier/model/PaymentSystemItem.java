@@ -210,10 +210,11 @@ public class PaymentSystemItem implements Parcelable {
         dest.writeStringList(depositProducts);
         dest.writeStringList(withdrawProducts);
         dest.writeInt(infoNotesSize);
-        for (Map.Entry<String, PaymentInfoNotes> tmpEntry: infoNotes == null
-                ? new HashMap<String, PaymentInfoNotes>().entrySet() : infoNotes.entrySet()) {
-            dest.writeString(tmpEntry.getKey());
-            dest.writeParcelable(tmpEntry.getValue(), flags);
+        if (infoNotes != null) {
+            for (Map.Entry<String, PaymentInfoNotes> tmpEntry: infoNotes.entrySet()) {
+                dest.writeString(tmpEntry.getKey());
+                dest.writeParcelable(tmpEntry.getValue(), flags);
+            }
         }
     }
 }
