@@ -92,19 +92,24 @@ public class SmsCodeTest {
         assertTrue(device.waitUntil(() -> device.foreground() instanceof ResetPasswordActivity && device.find("SMS") != null, 10));
         device.tap("SMS");
         device.waitFor(1);
+        device.foreground().recreate(); // as a turned phone does: the tabs are made again from what they kept
+        device.pump();
 
         device.type("txt_email_text", "37499777000");
-        String code = codeSentTo("37499777000", "Get code");
+        codeSentTo("37499777000", "Get code");
         assertTrue(device.waitUntil(() -> device.find("txt_code_text") != null, 5));
         device.type("txt_code_text", "1234567");
         device.tap("btn_reset_password");
         dismissDialog("The code is not right");
         assertEquals("Secret000", accounts.password("dave"));
 
-        device.type("txt_code_text", code);
+        device.type("txt_code_text", codeSentTo("37499777000", "resendCodeBtn")); // its minute's countdown starts
         device.tap("btn_reset_password");
 
         RegistrationTest.dialogSaying(device, "Your password was reset. We sent it to you by SMS.");
+        device.tap("btn_positive");
+        device.back(); // the screen closes within the countdown's minute
+        device.waitFor(2);
         assertEquals("sms to 37499777000: new password " + accounts.password("dave"), accounts.outbox.get(accounts.outbox.size() - 1));
     }
 }

@@ -40,9 +40,16 @@ public class ResetPasswordFragment extends BetCoBaseFragment implements ResetPas
     private boolean isSmsCodeSending = false;
     private TextView resendCodeBtn;
     private TextView resendCodeTextView;
+    private CountDownTimerPausable resendTimer;
+
+    public ResetPasswordFragment() {
+    }
 
     public ResetPasswordFragment(boolean viaSms) {
         this.viaSms = viaSms;
+        Bundle args = new Bundle();
+        args.putBoolean(VIA_SMS, viaSms);
+        setArguments(args);
     }
 
     public static ResetPasswordFragment newInstance(boolean viaSms) {
@@ -52,6 +59,7 @@ public class ResetPasswordFragment extends BetCoBaseFragment implements ResetPas
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        viaSms = requireArguments().getBoolean(VIA_SMS);
         isSmsCodeSending = ConfigUtils.getInstance()
                 .partnerConfigSmsRestrictions()
                 .contains(String.valueOf(ActionType.SEND_SMS.getValue()));
@@ -180,6 +188,14 @@ public class ResetPasswordFragment extends BetCoBaseFragment implements ResetPas
         resendCodeTextView.setText(Html.fromHtml(resendCodeText));
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
+    }
+
     public boolean isViaSms() {
         return viaSms;
     }
@@ -188,7 +204,7 @@ public class ResetPasswordFragment extends BetCoBaseFragment implements ResetPas
         int minutes = 1;
         long milliseconds = TimeUnit.MINUTES.toMillis(minutes);
         if (milliseconds != 0) {
-            new CountDownTimerPausable(milliseconds, 1000) {
+            resendTimer = new CountDownTimerPausable(milliseconds, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     double millisingDouble = millisUntilFinished;
