@@ -82,7 +82,11 @@ public class DocumentsTest {
             device.tap("btn_positive");
             device.tap("document_details"); // then the proof of address, with the camera
             device.tap("Take a photo");
-            device.tap("send#2");
+            device.tap("document_details"); // with its photo, it opens in the editor
+            assertTrue(device.waitUntil(() -> device.find("btn_upload_document") != null, 5));
+            device.foreground().recreate(); // as a turned phone does
+            device.pump();
+            device.tap("btn_upload_document");
             assertTrue(device.waitUntil(() -> device.find("Your document was sent for review.") != null, 10));
             assertTrue(backend.cashier().received.stream().anyMatch(r -> r.startsWith("add_or_upload_legigame_client_docs")
                     && r.contains("\"image_type\":2")));

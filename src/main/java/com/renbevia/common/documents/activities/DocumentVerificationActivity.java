@@ -61,6 +61,7 @@ public class DocumentVerificationActivity extends BaseActivity
         recyclerView.setAdapter(adapter);
 
         verificationPresenter = new DocumentVerificationPresenter(this);
+        detailsFragment = getSupportFragmentManager().findFragmentById(R.id.document_details_container);
         loadDocuments();
     }
 

@@ -30,6 +30,8 @@ import com.renbevia.common.views.RoundRectCornerImageView;
 
 public class DocumentDetailsAndUploadFragment extends BetCoBaseFragment {
 
+    private static final String DOCUMENT = "document";
+
     private RoundRectCornerImageView documentImage;
     private RelativeLayout layImage;
     private RelativeLayout layPdf;
@@ -59,6 +61,10 @@ public class DocumentDetailsAndUploadFragment extends BetCoBaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        document = requireArguments().getParcelable(DOCUMENT);
+        if (documentDetailsActionListener == null) {
+            documentDetailsActionListener = (DocumentDetailsActionListener) requireActivity();
+        }
         userDocumentItem = document.getUserDocumentItem();
         showImage();
     }
@@ -67,6 +73,7 @@ public class DocumentDetailsAndUploadFragment extends BetCoBaseFragment {
         DocumentDetailsAndUploadFragment fragment = new DocumentDetailsAndUploadFragment();
         fragment.documentDetailsActionListener = documentDetailsActionListener;
         Bundle bundle = new Bundle();
+        bundle.putParcelable(DOCUMENT, document);
         fragment.setArguments(bundle);
         fragment.document = document;
         return fragment;
