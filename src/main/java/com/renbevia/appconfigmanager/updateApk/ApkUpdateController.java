@@ -74,7 +74,7 @@ public class ApkUpdateController extends AsyncTask<String, String, Integer> impl
 
     @Override
     public void updateDownloadProgress(String progress) {
-        onProgressUpdate(progress);
+        publishProgress(progress);
     }
 
     @Override
