@@ -52,7 +52,7 @@ public class History {
     /**
      * @return The documentId
      */
-    public float getDocumentId() {
+    public Long getDocumentId() {
         return documentId;
     }
 
