@@ -28,6 +28,11 @@ class SeonPostRequest extends AsyncTask<String, Void, Boolean> {
     private SeonRequestCallback  callback;
     private Map<String, String> headers;
 
+    SeonPostRequest(SeonImpl seon, SeonRequestCallback callback, Map<String, String> headers) {
+        this.seon = seon;
+        this.callback = callback;
+        this.headers = headers;
+    }
 
     @Override
     protected Boolean doInBackground(String... strings) {
