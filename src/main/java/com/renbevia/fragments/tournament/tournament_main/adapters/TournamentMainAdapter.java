@@ -1,5 +1,6 @@
 package com.renbevia.fragments.tournament.tournament_main.adapters;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,7 @@ public final class TournamentMainAdapter extends RecyclerView.Adapter<Tournament
     public void addItems(List<ResultItem> tournamentResultData) {
         int size = this.tournamentResultData.size();
         this.tournamentResultData.addAll(tournamentResultData);
-        notifyItemRangeChanged(size, this.tournamentResultData.size());
+        notifyItemRangeInserted(size, this.tournamentResultData.size() - size);
     }
 
     public void removeItem(ResultItem resultItem,int position) {
@@ -93,6 +94,8 @@ public final class TournamentMainAdapter extends RecyclerView.Adapter<Tournament
             holder.btnMore.setEnabled(false);
             holder.btnMore.setTextColor(holder.btnMore.getContext().getResources().getColor(R.color.white_or_black_20));
         } else {
+            holder.btnMore.setEnabled(true);
+            holder.btnMore.setTextColor(holder.btnMoreTextColors);
             switch (currentItem.getState()) {
                 case DEFAULT:
                     holder.joinNowBtn.setState(BetCoCircularIndicatorButton.State.DEFAULT,false);
@@ -134,6 +137,7 @@ public final class TournamentMainAdapter extends RecyclerView.Adapter<Tournament
         BetCoCircularIndicatorButton joinNowBtn;
         ImageView deleteBtn;
         Button btnMore;
+        ColorStateList btnMoreTextColors;
 
         RecyclerView rvMainTournamentSub;
 
@@ -142,19 +146,25 @@ public final class TournamentMainAdapter extends RecyclerView.Adapter<Tournament
             joinNowBtn = itemView.findViewById(R.id.join_now_btn);
             deleteBtn = itemView.findViewById(R.id.delete_btn);
             btnMore = itemView.findViewById(R.id.btn_more);
+            btnMoreTextColors = btnMore.getTextColors();
             rvMainTournamentSub = itemView.findViewById(R.id.rv_main_tournament_sub);
             joinNowBtn.setIndeterminateProgressMode(true);
 
             btnMore.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 onMainTournamentClickListener.onMoreClicked(tournamentResultData.get(getAdapterPosition()), 0, getAdapterPosition());
             });
 
             joinNowBtn.setOnClickListener(view -> {
                 int adapterPosition = getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) return;
                 onMainTournamentClickListener.onJoinTournamentClicked(tournamentResultData.get(adapterPosition).getId(), adapterPosition);
             });
 
-            deleteBtn.setOnClickListener(view -> onFavoriteItemDeleteListener.onFavoriteItemDeleteClicked(tournamentResultData.get(getAdapterPosition()), getAdapterPosition()));
+            deleteBtn.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                onFavoriteItemDeleteListener.onFavoriteItemDeleteClicked(tournamentResultData.get(getAdapterPosition()), getAdapterPosition());
+            });
 
         }
 
