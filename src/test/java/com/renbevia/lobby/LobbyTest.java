@@ -94,6 +94,20 @@ public class LobbyTest {
     }
 
     @Test
+    public void aRegulatorsLogoOnTheGamePageOpensItsOwnSite() {
+        backend.overrideConfig("casino_license_config", "haveGamblingCommission", "true");
+        try {
+            enterAsGuest(); // the app starts again and reads the config
+            device.tap("Lucky Sevens");
+            assertTrue(device.tap("btn_play_demo"));
+            assertTrue(device.tap("cambling_commission_iv"));
+            assertEquals("https://www.gamblingcommission.gov.uk", device.started().get(device.started().size() - 1).getDataString());
+        } finally {
+            backend.resetConfig();
+        }
+    }
+
+    @Test
     public void aGuestPlayingForRealIsAskedToSignIn() {
         device.tap("Lucky Sevens");
         assertTrue(device.tap("btn_play_real"));

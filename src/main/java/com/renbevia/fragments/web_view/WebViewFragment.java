@@ -359,7 +359,7 @@ public final class WebViewFragment extends CasinoBaseFragment implements IWebVie
             }
 
         } else if (viewId == R.id.cambling_commission_iv) {
-            intent.setData(Uri.parse(getString(R.string.gamble_aware_link)));
+            intent.setData(Uri.parse(getString(R.string.gambling_commission_link)));
             startActivity(intent);
 
         } else if (viewId == R.id.gam_stop_iv) {
