@@ -23,6 +23,7 @@ import com.renbevia.common.cashier.activities.WithdrawFromBranchesActivity;
 import com.renbevia.common.cashier.model.BalanceHistoryFilterItem;
 import com.renbevia.common.cashier.views.EditTextPaymentField;
 import com.renbevia.common.documents.activities.UploadDocumentActivity;
+import com.renbevia.common.utils.ConfigUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,6 +83,12 @@ public class CashierTest {
     public void aCardDepositIsConfirmedOnThePaymentPageAndRaisesTheBalance() {
         openCardForm();
         fillCard("4111111111111111", "50");
+        ConfigUtils.getInstance().setBaseHost("standin.test:1"); // the payments server can't be reached
+        device.tap("btn_withdraw_deposit");
+        assertTrue(device.waitUntil(() -> dialogText("Error"), 10));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(device.find("btn_withdraw_deposit").isEnabled());
+        ConfigUtils.getInstance().setBaseHost("standin.test:8443");
         device.tap("btn_withdraw_deposit");
 
         assertTrue(device.waitUntil(() -> dialogText("The transaction was successful"), 10));

@@ -16,6 +16,8 @@ public class PaymentSystemConfirmModel implements Parcelable {
     @SerializedName("send_payment_fields")
     private PaymentSystemConfirmItem paymentSystemConfirmItem;
 
+    public PaymentSystemConfirmModel() {
+    }
 
     protected PaymentSystemConfirmModel(Parcel in) {
         status = in.readString();

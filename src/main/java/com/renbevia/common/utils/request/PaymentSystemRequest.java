@@ -69,6 +69,12 @@ public class PaymentSystemRequest {
 
                     @Override
                     public void onFailure(Call<PaymentSystemConfirmModel> call, Throwable t) {
+                        if (paymentSystemConfirmListener != null) {
+                            PaymentSystemConfirmModel failure = new PaymentSystemConfirmModel();
+                            failure.setStatus("error");
+                            failure.setMessage(t.getMessage());
+                            paymentSystemConfirmListener.onResponse(failure);
+                        }
                     }
                 });
     }
