@@ -23,6 +23,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.ToIntFunction;
 
 public final class SwarmAccounts {
     /** The error codes the app knows: wrong credentials, an expired or unknown token. */
@@ -42,6 +43,8 @@ public final class SwarmAccounts {
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<WebSocket, Signed> signedIn = new HashMap<>();
     private final Random random = new Random();
+    /** How many inbox messages a user has not read (SwarmBonuses keeps the messages). */
+    ToIntFunction<String> unreadMessages = username -> 0;
     private int nextId;
     /** Every account command received, as "command params", in order: for the tests. */
     public final List<String> received = new CopyOnWriteArrayList<>();
@@ -502,7 +505,7 @@ public final class SwarmAccounts {
         return user.has("two_factor_code") && !user.get("two_factor_code").getAsString().isEmpty();
     }
 
-    private static JsonObject profileOf(JsonObject user) {
+    private JsonObject profileOf(JsonObject user) {
         double balance = user.get("balance").getAsDouble();
         JsonObject profile = new JsonObject();
         profile.addProperty("id", user.get("id").getAsLong());
@@ -532,7 +535,7 @@ public final class SwarmAccounts {
         for (String key : new String[]{"active_time_in_casino", "session_duration"}) { // reality check: seconds, minutes
             profile.add(key, user.has(key) ? user.get(key) : JsonNull.INSTANCE);
         }
-        profile.addProperty("unread_count", 0);
+        profile.addProperty("unread_count", unreadMessages.applyAsInt(user.get("username").getAsString().toLowerCase()));
         profile.addProperty("is_two_factor_authentication_enabled", twoFactor(user));
         SwarmProfile.addTo(profile, user);
         return profile;

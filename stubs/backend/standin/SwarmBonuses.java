@@ -60,6 +60,7 @@ public final class SwarmBonuses {
 
     SwarmBonuses(SwarmAccounts accounts) {
         this.accounts = accounts;
+        accounts.unreadMessages = this::unreadMessages;
         for (JsonElement post : JsonParser.parseString(StandInBackend.text("promotions.json")).getAsJsonObject().getAsJsonArray("posts")) {
             if (post.getAsJsonObject().has("opt_in")) {
                 optInCodes.add(post.getAsJsonObject().get("opt_in").getAsString());
@@ -70,6 +71,21 @@ public final class SwarmBonuses {
     /** Forgets what this user claimed, applied, opted in to and wrote: the next request starts afresh. */
     public synchronized void forget(String username) {
         wallets.remove(username.toLowerCase());
+    }
+
+    /** The inbox messages not read yet: before the user's first request, all of the data file's. */
+    private int unreadMessages(String username) {
+        Wallet wallet = wallets.get(username);
+        if (wallet == null) {
+            return data.getAsJsonArray("messages").size();
+        }
+        int unread = 0;
+        for (JsonElement message : wallet.messages) {
+            if (message.getAsJsonObject().get("checked").getAsInt() == 0) {
+                unread++;
+            }
+        }
+        return unread;
     }
 
     static boolean handles(String command) {

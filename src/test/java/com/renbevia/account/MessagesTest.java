@@ -28,6 +28,8 @@ public class MessagesTest {
         StandInBackend.start().bonuses().forget("alice");
         Device device = BonusesTest.signedInAccountMenu("alice", "Secret123", "250.5 EUR");
         int unread = UserInformation.getInstance().getUnreadMessageCount();
+        assertEquals("the inbox's Welcome", 1, unread);
+        assertEquals("1", ((TextView) device.find("unread_message_indicator")).getText().toString());
         device.tap("Messages");
         assertTrue(device.waitUntil(() -> device.foreground() instanceof MessageActivity && device.find("Welcome") != null, 10));
 

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.b.betcoutilsmodule.network.network_connection.NetworkConnectionUtil;
 import com.renbevia.R;
+import com.renbevia.common.registration.model.UserInformation;
 import com.renbevia.common.utils.Utils;
 import com.renbevia.fragments.account.listeners.OnAccountItemClickListener;
 import com.renbevia.fragments.account.model.AccountMenuItem;
@@ -329,6 +330,9 @@ public class AccountRecyclerAdapter<T extends AccountMenuItem> extends RecyclerV
                     messagePosition = position;
                 }
             }
+            int unreadMessageCount = "account_messages".equalsIgnoreCase(key) ? UserInformation.getInstance().getUnreadMessageCount() : 0;
+            ((SimpleItemHolder) holder).unreadMessageIndicator.setText(String.valueOf(unreadMessageCount));
+            ((SimpleItemHolder) holder).unreadMessageIndicator.setVisibility(unreadMessageCount > 0 ? View.VISIBLE : View.GONE);
             ((SimpleItemHolder) holder).simpleMenuItemIv.setColorFilter(ContextCompat.getColor(context, R.color.white_or_black_70), PorterDuff.Mode.MULTIPLY);
             ((SimpleItemHolder) holder).simpleMenuItemTitleTv.setTextColor(ContextCompat.getColor(context, R.color.white_or_black_70));
 
