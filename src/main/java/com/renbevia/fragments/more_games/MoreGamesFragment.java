@@ -42,6 +42,7 @@ public final class MoreGamesFragment extends CasinoBaseFragment implements IMore
         OnGameClickListener, OnConfigurationChangeListener, OnFragmentResultListener, View.OnClickListener {
 
     private static final String GAME_ITEM = "game_item";
+    private static final String CASINO_ITEM = "casino_item";
     private static final int LAND_COUNT = 5;
     private static final int PORT_COUNT = 2;
 
@@ -62,7 +63,9 @@ public final class MoreGamesFragment extends CasinoBaseFragment implements IMore
 
     public static MoreGamesFragment newInstance(CasinoItem casinoItem, OnFragmentDetachListener onFragmentDetachListener) {
         MoreGamesFragment fragment = new MoreGamesFragment();
-        fragment.casinoItem = casinoItem;
+        Bundle args = new Bundle();
+        args.putSerializable(CASINO_ITEM, casinoItem);
+        fragment.setArguments(args);
         fragment.onFragmentDetachListener = onFragmentDetachListener;
         return fragment;
     }
@@ -72,6 +75,7 @@ public final class MoreGamesFragment extends CasinoBaseFragment implements IMore
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         addOnConfigurationChangeListener(this);
+        casinoItem = (CasinoItem) requireArguments().getSerializable(CASINO_ITEM);
         FilterManager filterManager = FilterManager.getInstance();
         String categoryId = casinoItem.getCategory().getId();
         filterManager.clearSelectedProviders(FilterPath.MORE_GAMES);

@@ -59,6 +59,7 @@ public class SearchFragment extends CasinoBaseFragment implements ISearchView,
         OnGameClickListener, OnFavoriteItemDeleteListener, OnMainTournamentClickListener,
         Filterable, OnConfigurationChangeListener, OnFragmentResultListener, Backable {
     private static final String KEY_GAME_ITEM = "game_item";
+    private static final String KEY_SEARCH_TYPE = "search_type";
     private OnFragmentDetachListener onFragmentDetachListener;
     private EndlessScrollListener endlessScrollListener;
     private TournamentMainAdapter adapterTournaments;
@@ -83,7 +84,9 @@ public class SearchFragment extends CasinoBaseFragment implements ISearchView,
 
     public static SearchFragment newInstance(int searchType, OnFragmentDetachListener onFragmentDetachListener) {
         SearchFragment fragment = new SearchFragment();
-        fragment.searchType = searchType;
+        Bundle args = new Bundle();
+        args.putInt(KEY_SEARCH_TYPE, searchType);
+        fragment.setArguments(args);
         fragment.onFragmentDetachListener = onFragmentDetachListener;
         return fragment;
     }
@@ -106,6 +109,7 @@ public class SearchFragment extends CasinoBaseFragment implements ISearchView,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        searchType = requireArguments().getInt(KEY_SEARCH_TYPE);
         setHasOptionsMenu(true);
         hideActionBar();
         addOnConfigurationChangeListener(this);
