@@ -75,7 +75,6 @@ public class DocumentDetailsAndUploadFragment extends BetCoBaseFragment {
         Bundle bundle = new Bundle();
         bundle.putParcelable(DOCUMENT, document);
         fragment.setArguments(bundle);
-        fragment.document = document;
         return fragment;
     }
 
